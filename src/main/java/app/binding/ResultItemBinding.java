@@ -1,0 +1,89 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.RootBinding;
+
+import edu.ellero.phone.dinoread.R;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+
+/**
+ * ViewBinding for {@code result_item.xml}
+ */
+public final class ResultItemBinding implements RootBinding {
+    @NonNull2
+    private final LinearLayout rootView;
+
+    @NonNull2
+    public final LinearLayout root;
+
+    @NonNull2
+    public final TextView tvResult;
+
+    /**
+     * Both root and rootView hold the same view, because bind passes the cast rootView for each.
+     */
+    private ResultItemBinding(@NonNull2 LinearLayout rootView, @NonNull2 LinearLayout root,
+            @NonNull2 TextView tvResult) {
+        this.rootView = rootView;
+        this.root = root;
+        this.tvResult = tvResult;
+    }
+
+    @Override
+    @NonNull2
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull2
+    public static ResultItemBinding inflate(@NonNull2 LayoutInflater inflater) {
+        // With no parent, the inflater builds no layout params for the layout root, so its own
+        // layout attributes are dropped.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull2
+    public static ResultItemBinding inflate(@NonNull2 LayoutInflater inflater,
+            @Nullable2 ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps the inflater from attaching, so parent only supplies layout params;
+        // any attaching happens below.
+        final View root = inflater.inflate(R.layout.result_item, parent, false);
+        if (attachToParent) {
+            // A null parent with attachToParent set to true throws a NullPointerException here.
+            parent.addView(root);
+        }
+        return ResultItemBinding.bind(root);
+    }
+
+    @NonNull2
+    public static ResultItemBinding bind(@NonNull2 View rootView) {
+        // Throws ClassCastException if the layout root is not a LinearLayout.
+        final LinearLayout root =(LinearLayout) rootView;
+
+        final TextView tvResult = rootView.findViewById(R.id.tv_result);
+
+        // A missing tv_result fails here at bind time, not on first use, and the message names the
+        // resource.
+        if (tvResult == null) {
+            throw new NullPointerException(getMissingResourceID(rootView, R.id.tv_result));
+        }
+
+
+        return new ResultItemBinding((LinearLayout) rootView, root,
+                tvResult);
+    }
+
+    @NonNull2
+    private static String getMissingResourceID( @NonNull2 View rootView, int id) {
+        final String name = rootView.getResources().getResourceName(id);
+        return "Missing required view with ID: ".concat(name);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import binding.RootBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import edu.ellero.phone.dinoread.R;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+
+/**
+ * ViewBinding for {@code tool_bar.xml}
+ */
+public final class ToolBarBinding implements RootBinding {
+    @NonNull2
+    private final AppBarLayout rootView;
+
+    @NonNull2
+    public final Toolbar toolBar;
+
+    private ToolBarBinding(@NonNull2 AppBarLayout rootView, @NonNull2 Toolbar toolBar) {
+        this.rootView = rootView;
+        this.toolBar = toolBar;
+    }
+
+    @Override
+    @NonNull2
+    public AppBarLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull2
+    public static ToolBarBinding inflate(@NonNull2 LayoutInflater inflater) {
+        // Without a parent, the inflater builds no layout params for the AppBarLayout root, so its
+        // own layout attributes are dropped.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull2
+    public static ToolBarBinding inflate(@NonNull2 LayoutInflater inflater,
+            @Nullable2 ViewGroup parent, boolean attachToParent) {
+        // Inflating unattached means parent only supplies layout params; the view is added below
+        // when asked.
+        final View root = inflater.inflate(R.layout.tool_bar, parent, false);
+        if (attachToParent) {
+            // Throws NullPointerException when attachToParent is true but parent is null.
+            parent.addView(root);
+        }
+        return ToolBarBinding.bind(root);
+    }
+
+    @NonNull2
+    public static ToolBarBinding bind(@NonNull2 View rootView) {
+        final Toolbar toolBar = rootView.findViewById(R.id.tool_bar);
+
+        if (toolBar == null) {
+            throw new NullPointerException(getMissingResourceID(rootView, R.id.tool_bar));
+        }
+
+
+        // Throws ClassCastException unless the inflated root is an AppBarLayout; the toolbar may
+        // be any descendant that carries the tool_bar ID.
+        return new ToolBarBinding((AppBarLayout) rootView, toolBar);
+    }
+
+    @NonNull2
+    private static String getMissingResourceID( @NonNull2 View rootView, int id) {
+        final String name = rootView.getResources().getResourceName(id);
+        return "Missing required view with ID: ".concat(name);
+    }
+
+}

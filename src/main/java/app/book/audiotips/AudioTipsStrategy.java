@@ -1,0 +1,197 @@
+package app.book.audiotips;
+
+import com.google.gson.JsonObject;
+import com.dravaren.vtbrsdk.VTBRSDKManager;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
+import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
+
+import app.util2.LogUtil;
+import app.util2.SingletonHolder;
+
+import audio.AudioRes;
+
+import edu.ellero.dinoreadflutter.book.wt.audiotips.RecognizeAudioTips;
+
+import listener.ITipsListener;
+
+public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudioStateListener {
+    private final VTBRSDKManager manager;
+    private final String TAG;
+    private int mCurBookId;
+    private int mCurPageId;
+    private int mCurPageType;
+    private RecognizeAudioTips recognizeAudioTips;
+    private IStrategyListener strategy;
+    private VTBRBookDataModel bookDataModel;
+    private boolean mIsDownloadForeground;
+    public static final Companion Companion = new Companion();
+
+    private final void saveBookInfo(VTBRBookDataModel data) {
+        this.mCurBookId = data.bookId;
+        this.mCurPageId = data.pageId;
+        this.mCurPageType = data.pageType;
+    }
+
+    @Override
+    public void handleNewPage(Integer pageID) {
+        if (this.mIsDownloadForeground) {
+            VTAudioCtrl.getInstance().playSysAudio(AudioRes.NEW_PAGE_SOUND);
+        }
+
+        this.recognizeAudioTips.stopPageTurnTips();
+    }
+
+    @Override
+    public void handleAudioAction(int type) {
+        switch (type) {
+            case 1:
+                VTAudioCtrl.getInstance().replayPageAudio();
+                break;
+            case 2:
+                if (this.manager != null) {
+                    this.manager.resumeAllAudio();
+                }
+
+                return;
+            case 3:
+                if (this.manager != null) {
+                    this.manager.pauseAllAudio();
+                }
+        }
+
+    }
+
+    @Override
+    public void releaseListener() {
+        this.manager.setAudioStateListener(null);
+        this.setStatusListener(null);
+    }
+
+    @Override
+    public void finishRecognized() {
+        // Detaches the listener and clears pending messages first, so no tip fires after
+        // recognition has finished.
+        this.recognizeAudioTips.setTipsListener(null);
+        this.recognizeAudioTips.removeCallbacksAndMessages(null);
+
+        IStrategyListener var2 = this.strategy;
+        if (var2 != null) {
+            var2.finishRecognized();
+        }
+
+    }
+
+    /**
+     * Must run before any tips or audio callback, since this is the only place recognizeAudioTips
+     * is created. Each call replaces the helper and stops its tips, and the model must be non-null
+     * because saveBookInfo reads its fields.
+     */
+    @Override
+    public void setVTBRBookDataModel(VTBRBookDataModel mBookDataModel) {
+        LogUtil.error(this.TAG, " 获取信息 " + mBookDataModel + " ");
+        this.recognizeAudioTips = new RecognizeAudioTips();
+        this.recognizeAudioTips.setTipsListener(this);
+        this.recognizeAudioTips.stopAllTips();
+
+        this.bookDataModel = mBookDataModel;
+        this.saveBookInfo(this.bookDataModel);
+    }
+
+    @Override
+    public void setStatusListener(IStrategyListener listener) {
+        this.strategy = listener;
+    }
+
+    /**
+     * Type 1 runs the trigger chains and returns without a UI update. Type 2 updates the UI and
+     * then starts page-turn tips. Any other type only updates the UI.
+     */
+    @Override
+    public void onAudioComplete(int type, int id) {
+        LogUtil.debug(this.TAG, "onAudioComplete  类型 " + type + "  编号 " + id);
+        switch (type) {
+            case 1:
+                if (id == AudioRes.COVER_TIPS_TRIGGER.getId()) {
+                    this.recognizeAudioTips.startShowCoverTips();
+                    VTAudioCtrl.getInstance().playSysAudios(AudioRes.COVER_TIPS_AUDIOS);
+                }
+
+                if (id == AudioRes.RECOGNIZE_TRIGGER.getId()) {
+                    this.recognizeAudioTips.startShowCoverTips();
+                    VTAudioCtrl.getInstance().playSysAudios(AudioRes.COVER_TIPS_AUDIOS);
+                    this.manager.startRecognize();
+                }
+
+                if (id == AudioRes.NEW_PAGE_TRIGGER.getId()) {
+                    // Stops page-turn tips before playing the saved page's audio.
+                    this.handleNewPage(null);
+                    this.manager.playPageAudio(this.mCurBookId, this.mCurPageId, this.mCurPageType);
+                }
+
+                if (id == AudioRes.PAGE_AUDIO_TRIGGER.getId()) {
+                    this.manager.playPageAudio(this.mCurBookId, this.mCurPageId, this.mCurPageType);
+                }
+
+                return;
+            case 2:
+                if (this.strategy != null) {
+                    this.strategy.notifyUIChange(2, -2);
+                }
+
+                this.recognizeAudioTips.startPageTurnTips();
+
+                return;
+            default:
+        }
+
+        if (this.strategy != null) {
+            this.strategy.notifyUIChange(2, -2);
+        }
+
+    }
+
+    /**
+     * Starts of type 1 are not reported to the UI.
+     */
+    @Override
+    public void onAudioStart(int type, int id) {
+        LogUtil.debug(this.TAG, "开始播放 类型 " + type + "  编号 " + id);
+        switch (type) {
+            case 1:
+                return;
+            default:
+        }
+
+        if (this.strategy != null) {
+            this.strategy.notifyUIChange(3, -2);
+        }
+
+    }
+
+    @Override
+    public void setLZBookResponse(int bookID, JsonObject str) {
+    }
+
+    /**
+     * Registers itself as the manager's audio state listener, so manager must be non-null when
+     * constructing.
+     */
+    public AudioTipsStrategy(VTBRSDKManager manager) {
+        this.manager = manager;
+        this.TAG = AudioTipsStrategy.class.getSimpleName() + " 玩瞳策略  ";
+        // These ids stay -1 until setVTBRBookDataModel saves a model, so page audio requested
+        // before then uses -1 for book, page and type.
+        this.mCurBookId = -1;
+        this.mCurPageId = -1;
+        this.mCurPageType = -1;
+        this.manager.setAudioStateListener(this);
+    }
+
+    // Holds a single strategy instance created from the SDK manager.
+    public static final class Companion extends SingletonHolder<AudioTipsStrategy, VTBRSDKManager> {
+        private Companion() {
+            super(AudioTipsStrategy::new);
+        }
+    }
+}

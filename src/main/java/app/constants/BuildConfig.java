@@ -1,0 +1,9 @@
+package app.constants;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "edu.ellero.phone.dinoread";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 59;
+  public static final String VERSION_NAME = "3.4.1";
+}

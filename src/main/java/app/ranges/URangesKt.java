@@ -1,0 +1,17 @@
+package app.ranges;
+
+import app.runtime.Metadata;
+
+/**
+ * Has no members of its own; the private constructor prevents instances.
+ */
+@Metadata(
+        d1 = "kotlin/ranges/URangesKt___URangesKt",
+        k = 4,
+        mv = {1, 6, 0},
+        xi = 49
+)
+public final class URangesKt extends URangesKt___URangesKt {
+    private URangesKt() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.dravaren.vtbrsdk.audio.base;
+
+import android.content.Context;
+
+import h.o0_2;
+
+/**
+ * 描述: 多媒体基础播放器
+ * </p>
+ */
+public interface IVTPlayer {
+
+    /**
+     * Implementations create their player and handlers here, so call it before the other methods.
+     */
+    void init(Context context);
+
+    boolean isPlaying();
+
+    void setListener(IPlayerListener mListener);
+
+    void playAudio(@o0_2 AudioItem item);
+
+    void resumeAudio();
+
+    void pauseAudio();
+
+    void stopAudio();
+
+    void release();
+}

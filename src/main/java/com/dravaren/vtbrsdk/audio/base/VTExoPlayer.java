@@ -1,0 +1,370 @@
+package com.dravaren.vtbrsdk.audio.base;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+import a9.s_2;
+
+import d9.n0_2;
+
+import h.o0_2;
+import h.q0_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import n8.d0_2;
+import n8.h0_2;
+import n8.l0_2;
+import n8.w_2;
+
+import o7.i0_2;
+import o7.x_2;
+
+/**
+ * exoPlayer
+ */
+public class VTExoPlayer implements IVTPlayer {
+
+    /**
+     * This is per instance, so a suffix can tell several players apart in the logs.
+     */
+    private String TAG = VTExoPlayer.class.getSimpleName();
+
+    private Context mContext;
+
+    @q0_2
+    private SimpleExoPlayer mExoPlayer;
+
+    private h0_2 mMediaSource;
+
+    private IPlayerListener mListener;
+
+    private s_2 mDefaultDataSourceFactory;
+
+    @q0_2
+    private Handler mAudioHandler;
+
+    private String mUrl;
+
+    @q0_2
+    private Handler mMainHandler;
+
+
+    public VTExoPlayer(){
+        this(null);
+    }
+
+    /**
+     * A null suffix keeps the plain name; suffix "bgm" gives "VTExoPlayer-bgm".
+     */
+    public VTExoPlayer(String suffix){
+        if (suffix != null) {
+            TAG = TAG + "-" + suffix;
+        }
+    }
+
+    private i0_2.d_2 playerEventListener = new i0_2.d_2() {
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
+            if (mListener != null) {
+                // error.type is passed as the code, so codes from this class are
+                // ExoPlaybackException types, not the negative ERROR_ constants.
+                mListener.onError(mUrl, error.type, error.getMessage());
+            }
+        }
+
+        // Both notifications fire only while the first argument is true. Reaching state 3 or 4
+        // with it false notifies no one.
+        @Override
+        public void onPlayerStateChanged(boolean b, int playbackState) {
+            // 3: ready
+            if (playbackState == 3 && b) {
+                if (mListener != null) {
+                    mListener.onPrepared(mUrl);
+                }
+            }
+            // 4: ended
+            if (playbackState == 4 && b) {
+                if (mListener != null && mExoPlayer != null) {
+                    // The duration is narrowed to int milliseconds.
+                    mListener.onComplete(mUrl, (int) mExoPlayer.getDuration());
+                }
+            }
+        }
+    };
+
+    /**
+     * Every override only calls super, so this listener adds no behaviour of its own.
+     */
+    private w_2 defaultMediaSourceEventListener = new w_2() {
+
+        @Override
+        public void onDownstreamFormatChanged(int windowIndex,
+                                              @q0_2 h0_2.a mediaPeriodId,
+                                              n8.i0_2.c_2 mediaLoadData) {
+            super.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
+        }
+
+        @Override
+        public void onLoadCanceled(int windowIndex,
+                                   @q0_2 h0_2.a mediaPeriodId,
+                                   n8.i0_2.b loadEventInfo,
+                                   n8.i0_2.c_2 mediaLoadData) {
+            super.onLoadCanceled(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void onLoadCompleted(int windowIndex,
+                                    @q0_2 h0_2.a mediaPeriodId,
+                                    n8.i0_2.b loadEventInfo,
+                                    n8.i0_2.c_2 mediaLoadData) {
+            super.onLoadCompleted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void onLoadError(int windowIndex,
+                                @q0_2 h0_2.a mediaPeriodId,
+                                n8.i0_2.b loadEventInfo,
+                                n8.i0_2.c_2 mediaLoadData,
+                                IOException error,
+                                boolean wasCanceled) {
+            super.onLoadError(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled);
+        }
+
+        @Override
+        public void onLoadStarted(int windowIndex,
+                                  @q0_2 h0_2.a mediaPeriodId,
+                                  n8.i0_2.b loadEventInfo,
+                                  n8.i0_2.c_2 mediaLoadData) {
+            super.onLoadStarted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
+        }
+
+        @Override
+        public void onMediaPeriodCreated(int windowIndex, h0_2.a mediaPeriodId) {
+            super.onMediaPeriodCreated(windowIndex, mediaPeriodId);
+        }
+
+        @Override
+        public void onMediaPeriodReleased(int windowIndex, h0_2.a mediaPeriodId) {
+            super.onMediaPeriodReleased(windowIndex, mediaPeriodId);
+        }
+
+        @Override
+        public void onReadingStarted(int windowIndex, h0_2.a mediaPeriodId) {
+            super.onReadingStarted(windowIndex, mediaPeriodId);
+        }
+
+        @Override
+        public void onUpstreamDiscarded(int windowIndex, @q0_2 h0_2.a mediaPeriodId, n8.i0_2.c_2 mediaLoadData) {
+            super.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData);
+        }
+    };
+
+    @Override
+    public void init(@o0_2 Context context) {
+        mContext = context;
+        mExoPlayer = x_2.p(mContext, new DefaultTrackSelector());
+        mExoPlayer.G(playerEventListener);
+        // Both handlers post to the main looper; runOnMainThread uses mMainHandler.
+        mAudioHandler = new Handler(Looper.getMainLooper());
+        mMainHandler = new Handler(Looper.getMainLooper());
+        mDefaultDataSourceFactory = new s_2(mContext,
+                n0_2.i0(mContext, TAG));
+    }
+
+    @Override
+    public boolean isPlaying() {
+        if (mExoPlayer == null) {
+            return false;
+        }
+        // A null from runOnMainThread is mapped to false.
+        Boolean isPlaying = runOnMainThread(() -> {
+            return checkPlaying();
+        }, false);
+        return isPlaying == null ? false : isPlaying;
+    }
+
+    @Override
+    public void pauseAudio() {
+        runOnMainThread(() -> pauseOnMainThread(), null);
+    }
+
+    @Override
+    public void playAudio(@o0_2 AudioItem item) {
+        // mUrl is set on the calling thread before posting, so callbacks for this item report its
+        // url even before play runs.
+        mUrl = item.getUrl();
+        runOnMainThread(() -> playOnMainThread(item),null);
+    }
+
+    @Override
+    public void release() {
+        // Fields are cleared right after posting. Off the main thread, the queued player release
+        // still runs later, but with mListener null it reports nothing. With mMainHandler null,
+        // later calls from other threads do nothing.
+        runOnMainThread(() -> releaseOnMainThread(), null);
+        mContext = null;
+        mUrl = null;
+        mListener = null;
+        mAudioHandler = null;
+        mMainHandler = null;
+    }
+
+    @Override
+    public void resumeAudio() {
+        runOnMainThread(() -> resumeOnMainThread(), null);
+    }
+
+    @Override
+    public void setListener(IPlayerListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void stopAudio() {
+        runOnMainThread(() -> stopOnMainThread(), null);
+    }
+
+    private Object playOnMainThread(AudioItem item) {
+        play(item);
+        return null;
+    }
+
+    private Object pauseOnMainThread() {
+        if (mExoPlayer != null) {
+            mExoPlayer.S(false);
+        }
+        return null;
+    }
+
+    private Object resumeOnMainThread() {
+        if (mExoPlayer != null) {
+            mExoPlayer.S(true);
+        }
+        return null;
+    }
+
+    private Object stopOnMainThread() {
+        if (mExoPlayer != null) {
+            mExoPlayer.s(true);
+        }
+        return null;
+    }
+
+    private Object releaseOnMainThread() {
+        releaseMedia();
+        return null;
+    }
+
+    /**
+     * Only state 3 with p() true counts as playing; any other state, such as 4, gives false.
+     */
+    private boolean checkPlaying() {
+        if (mExoPlayer == null) {
+            return false;
+        }
+        boolean playing;
+        // 3: ready
+        if (mExoPlayer.getPlaybackState() == 3 && mExoPlayer.p()) {
+            playing = true;
+        } else {
+            playing = false;
+        }
+        return playing;
+    }
+
+    //====================================inner function==================================
+    private void play(AudioItem item) {
+        // Does nothing before init or after release. A new media source is built on every call.
+        if (mExoPlayer == null) {
+            return;
+        }
+
+        Uri uri = generateUri(item.getUrl(), item.getSrcType());
+        mMediaSource = new l0_2.a(mDefaultDataSourceFactory).b(uri);
+
+        mExoPlayer.S(true);
+        if (item.isLoop()) {
+            mExoPlayer.g0(new d0_2(mMediaSource, 3));
+        } else {
+            mExoPlayer.g0(mMediaSource);
+        }
+    }
+
+    private void releaseMedia() {
+        if (mExoPlayer == null) {
+            return;
+        }
+
+        // The fields are nulled so that later calls see null and return early.
+        mExoPlayer.release();
+        mExoPlayer = null;
+        mMediaSource = null;
+        mDefaultDataSourceFactory = null;
+    }
+
+    private boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+
+    @q0_2
+    private Uri generateUri(String url, int srcType) {
+        Uri
+                uri = null;
+        switch (srcType){
+            case 1:
+                uri = Uri.parse("file:///android_asset/"+ url);
+                break;
+            case 2:
+                uri = Uri.fromFile(new File(url));
+                break;
+            case 3:
+                uri = Uri.parse(url);
+                break;
+            default:
+                break;
+        }
+        return uri;
+    }
+
+    /**
+     * 必须在主线程里面执行的方法
+     */
+    @q0_2
+    private <T> T runOnMainThread(MethodWrapper<T> wrapper, T defaultValue) {
+        // On the main thread the work runs at once and its value is returned. Otherwise it is
+        // posted. With no handler, for example after release, it never runs and defaultValue is
+        // returned. A null defaultValue returns null at once while the work runs later.
+        if (isMainThread()) {
+            return wrapper.invoke();
+        }else{
+            if (mMainHandler != null) {
+                ObjectWrapper<T> objectWrapper = new ObjectWrapper<>();
+                mMainHandler.post(() -> {
+                    T value = wrapper.invoke();
+                    objectWrapper.set(value);
+                });
+                if (defaultValue == null) {
+                    return null;
+                }else{
+                    return objectWrapper.get();
+                }
+            }else{
+                return defaultValue;
+            }
+        }
+    }
+
+    public interface MethodWrapper<T> {
+
+        T invoke();
+    }
+}
