@@ -2,8 +2,8 @@ package bridge;
 
 import android.util.Log;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -61,10 +61,10 @@ public class PigeonBridge {
         private BookInfo2() {
         }
 
-        @NonNull2
+        @NonNull
         private Long discernId;
 
-        @NonNull2
+        @NonNull
         public Long getDiscernId() {
             return discernId;
         }
@@ -73,7 +73,7 @@ public class PigeonBridge {
          * Every setter rejects null with IllegalStateException. The quoted name in each message is
          * the map key, which differs from the field name for "discernID" and "desc".
          */
-        public void setDiscernId(@NonNull2 Long setterArg) {
+        public void setDiscernId(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"discernID\" is null.");
             }
@@ -83,15 +83,15 @@ public class PigeonBridge {
         /**
          * 书籍名称
          */
-        @NonNull2
+        @NonNull
         private String name;
 
-        @NonNull2
+        @NonNull
         public String getName() {
             return name;
         }
 
-        public void setName(@NonNull2 String setterArg) {
+        public void setName(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"name\" is null.");
             }
@@ -101,15 +101,15 @@ public class PigeonBridge {
         /**
          * 作者
          */
-        @NonNull2
+        @NonNull
         private String author;
 
-        @NonNull2
+        @NonNull
         public String getAuthor() {
             return author;
         }
 
-        public void setAuthor(@NonNull2 String setterArg) {
+        public void setAuthor(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"author\" is null.");
             }
@@ -119,15 +119,15 @@ public class PigeonBridge {
         /**
          * 出版社
          */
-        @NonNull2
+        @NonNull
         private String publisher;
 
-        @NonNull2
+        @NonNull
         public String getPublisher() {
             return publisher;
         }
 
-        public void setPublisher(@NonNull2 String setterArg) {
+        public void setPublisher(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"publisher\" is null.");
             }
@@ -137,15 +137,15 @@ public class PigeonBridge {
         /**
          * 描述
          */
-        @NonNull2
+        @NonNull
         private String description;
 
-        @NonNull2
+        @NonNull
         public String getDescription() {
             return description;
         }
 
-        public void setDescription(@NonNull2 String setterArg) {
+        public void setDescription(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"desc\" is null.");
             }
@@ -155,15 +155,15 @@ public class PigeonBridge {
         /**
          * 封面
          */
-        @NonNull2
+        @NonNull
         private String coverImage;
 
-        @NonNull2
+        @NonNull
         public String getCoverImage() {
             return coverImage;
         }
 
-        public void setCoverImage(@NonNull2 String setterArg) {
+        public void setCoverImage(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"coverImage\" is null.");
             }
@@ -173,30 +173,30 @@ public class PigeonBridge {
         /**
          * 封面的缩略图
          */
-        @NonNull2
+        @NonNull
         private String thumbnailUrl;
 
-        @NonNull2
+        @NonNull
         public String getThumbnailUrl() {
             return thumbnailUrl;
         }
 
-        public void setThumbnailUrl(@NonNull2 String setterArg) {
+        public void setThumbnailUrl(@NonNull String setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"thumbnailUrl\" is null.");
             }
             this.thumbnailUrl = setterArg;
         }
 
-        @NonNull2
+        @NonNull
         private Long state;
 
-        @NonNull2
+        @NonNull
         public Long getState() {
             return state;
         }
 
-        public void setState(@NonNull2 Long setterArg) {
+        public void setState(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"state\" is null.");
             }
@@ -206,15 +206,15 @@ public class PigeonBridge {
         /**
          * 开始时间
          */
-        @NonNull2
+        @NonNull
         private Long startTime;
 
-        @NonNull2
+        @NonNull
         public Long getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(@NonNull2 Long setterArg) {
+        public void setStartTime(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"startTime\" is null.");
             }
@@ -224,45 +224,45 @@ public class PigeonBridge {
         /**
          * 结束时间
          */
-        @NonNull2
+        @NonNull
         private Long endTime;
 
-        @NonNull2
+        @NonNull
         public Long getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(@NonNull2 Long setterArg) {
+        public void setEndTime(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"endTime\" is null.");
             }
             this.endTime = setterArg;
         }
 
-        @NonNull2
+        @NonNull
         private Long readLength;
 
-        @NonNull2
+        @NonNull
         public Long getReadLength() {
             return readLength;
         }
 
-        public void setReadLength(@NonNull2 Long setterArg) {
+        public void setReadLength(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"readLength\" is null.");
             }
             this.readLength = setterArg;
         }
 
-        @NonNull2
+        @NonNull
         private Long uploadType;
 
-        @NonNull2
+        @NonNull
         public Long getUploadType() {
             return uploadType;
         }
 
-        public void setUploadType(@NonNull2 Long setterArg) {
+        public void setUploadType(@NonNull Long setterArg) {
             if (setterArg == null) {
                 throw new IllegalStateException("Nonnull field \"uploadType\" is null.");
             }
@@ -273,7 +273,7 @@ public class PigeonBridge {
          * These keys must stay identical to the ones read in fromMap. "discernID" and "desc"
          * differ from the field names. All twelve entries are always present and non-null.
          */
-        @NonNull2
+        @NonNull
         public Map<String, Object> toMap() {
             Map<String, Object> toMapResult = new HashMap<>();
             toMapResult.put("discernID", discernId);
@@ -296,8 +296,8 @@ public class PigeonBridge {
          * ClassCastException when a value has the wrong type.
          */
         @SuppressWarnings("ConstantConditions")
-        @NonNull2
-        public static BookInfo2 fromMap(@NonNull2 Map<String, Object> map) {
+        @NonNull
+        public static BookInfo2 fromMap(@NonNull Map<String, Object> map) {
             BookInfo2 fromMapResult = new BookInfo2();
             Object discernId = map.get("discernID");
             // The standard codec decodes integers that fit in 32 bits as Integer and larger ones
@@ -351,110 +351,110 @@ public class PigeonBridge {
              * Builder fields start as null, and the builder setters do not check their argument.
              * The null check happens only in build().
              */
-            @Nullable2
+            @Nullable
             private Long discernId;
 
-            @NonNull2
-            public BookInfoBuilder setDiscernId(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setDiscernId(@NonNull Long setterArg) {
                 this.discernId = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String name;
 
-            @NonNull2
-            public BookInfoBuilder setName(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setName(@NonNull String setterArg) {
                 this.name = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String author;
 
-            @NonNull2
-            public BookInfoBuilder setAuthor(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setAuthor(@NonNull String setterArg) {
                 this.author = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String publisher;
 
-            @NonNull2
-            public BookInfoBuilder setPublisher(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setPublisher(@NonNull String setterArg) {
                 this.publisher = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String description;
 
-            @NonNull2
-            public BookInfoBuilder setDescription(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setDescription(@NonNull String setterArg) {
                 this.description = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String coverImage;
 
-            @NonNull2
-            public BookInfoBuilder setCoverImage(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setCoverImage(@NonNull String setterArg) {
                 this.coverImage = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private String thumbnailUrl;
 
-            @NonNull2
-            public BookInfoBuilder setThumbnailUrl(@NonNull2 String setterArg) {
+            @NonNull
+            public BookInfoBuilder setThumbnailUrl(@NonNull String setterArg) {
                 this.thumbnailUrl = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private Long state;
 
-            @NonNull2
-            public BookInfoBuilder setState(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setState(@NonNull Long setterArg) {
                 this.state = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private Long startTime;
 
-            @NonNull2
-            public BookInfoBuilder setStartTime(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setStartTime(@NonNull Long setterArg) {
                 this.startTime = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private Long endTime;
 
-            @NonNull2
-            public BookInfoBuilder setEndTime(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setEndTime(@NonNull Long setterArg) {
                 this.endTime = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private Long readLength;
 
-            @NonNull2
-            public BookInfoBuilder setReadLength(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setReadLength(@NonNull Long setterArg) {
                 this.readLength = setterArg;
                 return this;
             }
 
-            @Nullable2
+            @Nullable
             private Long uploadType;
 
-            @NonNull2
-            public BookInfoBuilder setUploadType(@NonNull2 Long setterArg) {
+            @NonNull
+            public BookInfoBuilder setUploadType(@NonNull Long setterArg) {
                 this.uploadType = setterArg;
                 return this;
             }
@@ -463,7 +463,7 @@ public class PigeonBridge {
              * If any setter was skipped or given null, this throws IllegalStateException. The
              * exception names the first unset field in the order below.
              */
-            @NonNull2
+            @NonNull
             public BookInfo2 build() {
                 BookInfo2 pigeonReturn = new BookInfo2();
                 pigeonReturn.setDiscernId(discernId);
@@ -520,11 +520,11 @@ public class PigeonBridge {
 
     /** Generated interface from Pigeon that represents a handler of messages from Flutter.*/
     public interface NativeApi {
-        void startToBookRead(@NonNull2 String license, @NonNull2 String userID, ResultCallback<Boolean> result);
+        void startToBookRead(@NonNull String license, @NonNull String userID, ResultCallback<Boolean> result);
 
         void getDeviceId(ResultCallback<String> result);
 
-        void deleteDownload(@NonNull2 Long bookId, ResultCallback<Boolean> result);
+        void deleteDownload(@NonNull Long bookId, ResultCallback<Boolean> result);
     }
 
     // This is the plain standard codec with no custom types. NativeApiSetup uses it, so the
@@ -558,7 +558,7 @@ public class PigeonBridge {
          * The callback runs once the reply arrives. The reply's content is discarded, so the
          * callback always receives null.
          */
-        public void initLicenseResult(@NonNull2 Boolean resultArg, @NonNull2 String openIDArg, @NonNull2 String deviceIDArg, Reply<Void> callback) {
+        public void initLicenseResult(@NonNull Boolean resultArg, @NonNull String openIDArg, @NonNull String deviceIDArg, Reply<Void> callback) {
             // The channel name must match the receiving side's name exactly, character for
             // character.
             final BasicMessageChannel<Object> channel =
@@ -571,7 +571,7 @@ public class PigeonBridge {
                     });
         }
 
-        public void uploadRecord(@NonNull2 BookInfo2 beanArg, Reply<Void> callback) {
+        public void uploadRecord(@NonNull BookInfo2 beanArg, Reply<Void> callback) {
             final BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(
                             binaryMessenger, "dev.flutter.pigeon.Api2Flutter.uploadRecord", getCodec());

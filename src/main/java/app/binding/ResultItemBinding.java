@@ -10,48 +10,48 @@ import binding.RootBinding;
 
 import edu.ellero.phone.dinoread.R;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * ViewBinding for {@code result_item.xml}
  */
 public final class ResultItemBinding implements RootBinding {
-    @NonNull2
+    @NonNull
     private final LinearLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final LinearLayout root;
 
-    @NonNull2
+    @NonNull
     public final TextView tvResult;
 
     /**
      * Both root and rootView hold the same view, because bind passes the cast rootView for each.
      */
-    private ResultItemBinding(@NonNull2 LinearLayout rootView, @NonNull2 LinearLayout root,
-            @NonNull2 TextView tvResult) {
+    private ResultItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout root,
+            @NonNull TextView tvResult) {
         this.rootView = rootView;
         this.root = root;
         this.tvResult = tvResult;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ResultItemBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ResultItemBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the inflater builds no layout params for the layout root, so its own
         // layout attributes are dropped.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ResultItemBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ResultItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching, so parent only supplies layout params;
         // any attaching happens below.
         final View root = inflater.inflate(R.layout.result_item, parent, false);
@@ -62,8 +62,8 @@ public final class ResultItemBinding implements RootBinding {
         return ResultItemBinding.bind(root);
     }
 
-    @NonNull2
-    public static ResultItemBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ResultItemBinding bind(@NonNull View rootView) {
         // Throws ClassCastException if the layout root is not a LinearLayout.
         final LinearLayout root =(LinearLayout) rootView;
 
@@ -80,8 +80,8 @@ public final class ResultItemBinding implements RootBinding {
                 tvResult);
     }
 
-    @NonNull2
-    private static String getMissingResourceID( @NonNull2 View rootView, int id) {
+    @NonNull
+    private static String getMissingResourceID( @NonNull View rootView, int id) {
         final String name = rootView.getResources().getResourceName(id);
         return "Missing required view with ID: ".concat(name);
     }

@@ -12,40 +12,40 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import edu.ellero.phone.dinoread.R;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * ViewBinding for {@code tool_bar.xml}
  */
 public final class ToolBarBinding implements RootBinding {
-    @NonNull2
+    @NonNull
     private final AppBarLayout rootView;
 
-    @NonNull2
+    @NonNull
     public final Toolbar toolBar;
 
-    private ToolBarBinding(@NonNull2 AppBarLayout rootView, @NonNull2 Toolbar toolBar) {
+    private ToolBarBinding(@NonNull AppBarLayout rootView, @NonNull Toolbar toolBar) {
         this.rootView = rootView;
         this.toolBar = toolBar;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public AppBarLayout getRoot() {
         return rootView;
     }
 
-    @NonNull2
-    public static ToolBarBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ToolBarBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent, the inflater builds no layout params for the AppBarLayout root, so its
         // own layout attributes are dropped.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ToolBarBinding inflate(@NonNull2 LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ToolBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached means parent only supplies layout params; the view is added below
         // when asked.
         final View root = inflater.inflate(R.layout.tool_bar, parent, false);
@@ -56,8 +56,8 @@ public final class ToolBarBinding implements RootBinding {
         return ToolBarBinding.bind(root);
     }
 
-    @NonNull2
-    public static ToolBarBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static ToolBarBinding bind(@NonNull View rootView) {
         final Toolbar toolBar = rootView.findViewById(R.id.tool_bar);
 
         if (toolBar == null) {
@@ -70,8 +70,8 @@ public final class ToolBarBinding implements RootBinding {
         return new ToolBarBinding((AppBarLayout) rootView, toolBar);
     }
 
-    @NonNull2
-    private static String getMissingResourceID( @NonNull2 View rootView, int id) {
+    @NonNull
+    private static String getMissingResourceID( @NonNull View rootView, int id) {
         final String name = rootView.getResources().getResourceName(id);
         return "Missing required view with ID: ".concat(name);
     }

@@ -14,7 +14,7 @@ import d9.Util;
 
 import edu.ellero.dinoreadflutter.utils.MUtils;
 
-import h.Nullable;
+import androidx.annotation.Nullable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import app.runtime.Metadata;
+import kotlin.Metadata;
 
 /**
  * Has no members of its own; the private constructor prevents instances.

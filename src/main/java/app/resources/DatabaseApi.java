@@ -1,6 +1,6 @@
 package app.resources;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -9,13 +9,13 @@ import io.flutter.plugin.common.MethodChannel;
  * a Result.
  */
 public interface DatabaseApi {
-	void open(@NonNull2 MethodChannel.Result result);
-	void query(@NonNull2 String name, String value, int start, int count, @NonNull2 MethodChannel.Result result);
+	void open(@NonNull MethodChannel.Result result);
+	void query(@NonNull String name, String value, int start, int count, @NonNull MethodChannel.Result result);
 	boolean exists(String name);
 	void close();
-	void beginTransaction(@NonNull2 MethodChannel.Result result);
-	void commitTransaction(@NonNull2 MethodChannel.Result result);
-	void rollbackTransaction(@NonNull2 MethodChannel.Result result);
-	void getVersion(@NonNull2 MethodChannel.Result result);
-	void reset(@NonNull2 MethodChannel.Result result);
+	void beginTransaction(@NonNull MethodChannel.Result result);
+	void commitTransaction(@NonNull MethodChannel.Result result);
+	void rollbackTransaction(@NonNull MethodChannel.Result result);
+	void getVersion(@NonNull MethodChannel.Result result);
+	void reset(@NonNull MethodChannel.Result result);
 }

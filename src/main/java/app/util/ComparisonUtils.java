@@ -1,6 +1,6 @@
 package app.util;
 
-import ue.Metadata;
+import kotlin.Metadata;
 
 @Metadata(d1 = "kotlin/comparisons/UComparisonsKt___UComparisonsKt", k = 4, mv = {1, 6, 0}, xi = 49)
 public final class ComparisonUtils extends UComparisonsKt___UComparisonsKt {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import edu.ellero.dinoreadflutter.utils.NetworkMonitor;
 import edu.ellero.phone.dinoread.R;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Maps a latency and the monitor's network type to an icon, a text color and a label, then shows
@@ -22,7 +22,7 @@ public class NetworkSignalView {
     private TextView signalText;//网络强度数值标签
     private ImageView signalIcon;
 
-    public NetworkSignalView(@NonNull2 Context context, final ImageView signalIcon, final TextView signalText) {
+    public NetworkSignalView(@NonNull Context context, final ImageView signalIcon, final TextView signalText) {
         this.context = context;
 
         this.signalIcon = signalIcon;

@@ -22,7 +22,7 @@ import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
 import com.dravaren.basesdk.service.basecloud.callback.RecognizeCallback;
 import com.dravaren.basesdk.service.loc.impl.alg.HitResult;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
@@ -91,7 +91,7 @@ public class VTBaseSDKManager implements InitializeCallback {
     /**
      * 有效区域计算
      */
-    @Nullable2
+    @Nullable
     public int[] getAvailableFDFrameIndexes(float[][] hotSpot, int[] clickInfo, float origW, float origH) {
         return mRecognizePresenter.getAvailableFDFrameIndexes(hotSpot, clickInfo, origW, origH);
     }
@@ -116,17 +116,17 @@ public class VTBaseSDKManager implements InitializeCallback {
         mRecognizePresenter.getBookInfo(isbn, callback);
     }
 
-    @Nullable2
+    @Nullable
     public String getDeviceID() {
         return DeviceInfo.getDeviceId(mContextRefs.get());
     }
 
-    @Nullable2
+    @Nullable
     public String getOpenID() {
         return LoginSession.getOpenId();
     }
 
-    @Nullable2
+    @Nullable
     public String getQrCode() {
         return LoginSession.getQrCode();
     }
@@ -134,7 +134,7 @@ public class VTBaseSDKManager implements InitializeCallback {
     /**
      * 拼接阅读记录二维码地址
      */
-    @Nullable2
+    @Nullable
     public String getReadRecordQRUrl() {
         // Java string concatenation turns null parts into the text "null". For example, a missing
         // open id yields "&openId=null".

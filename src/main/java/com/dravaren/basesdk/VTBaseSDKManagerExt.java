@@ -29,7 +29,7 @@ import com.dravaren.basesdk.service.paycloud.callback.QRCodeInfoCallback;
 import com.dravaren.basesdk.service.paycloud.entity.ActivationCodeEntity;
 import com.dravaren.basesdk.service.paycloud.entity.LicenseInfoEntity;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,11 +40,11 @@ import java.util.List;
  **/
 public class VTBaseSDKManagerExt {
     private static final String TAG = VTBaseSDKManagerExt.class.getSimpleName();
-    @Nullable2
+    @Nullable
     private IBaseCloudService mBaseCloudService;
-    @Nullable2
+    @Nullable
     private IPayCloudService mPayCloudService;
-    @Nullable2
+    @Nullable
     private IUploadLogCloudService mUploadLogCloudService;
     private WeakReference<Context> mContextRefs;
 

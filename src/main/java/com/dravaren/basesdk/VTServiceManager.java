@@ -14,7 +14,7 @@ import com.dravaren.basesdk.service.paycloud.impl.PayCloudService;
 import com.dravaren.basesdk.service.statedetect.IAlgStateDetectService;
 import com.dravaren.basesdk.service.statedetect.impl.AlgStateDetectService;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -61,7 +61,7 @@ public class VTServiceManager {
         registerServices();
     }
 
-    @Nullable2
+    @Nullable
     public static IBaseService getService(Class<? extends IBaseService> cls) {
         return getManager().findService(cls);
     }
@@ -69,7 +69,7 @@ public class VTServiceManager {
     /**
      * Start all Services
      */
-    public static void start(@Nullable2 Context context) {
+    public static void start(@Nullable Context context) {
         // ConcurrentHashMap iteration order is unspecified, so services must not rely on starting
         // in any particular order.
         for (IBaseService baseService : getManager().services.values()) {

@@ -25,7 +25,7 @@ import com.dravaren.basesdk.service.loc.impl.alg.Point2f;
 import com.dravaren.basesdk.service.statedetect.IAlgStateDetectService;
 import com.dravaren.basesdk.service.statedetect.UploadInfo;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -38,9 +38,9 @@ public class RecognizeManager implements RecognizeDelegate {
         String ocrDebugDir = Environment.getExternalStorageDirectory().getPath() + "/ocr-debug";
     }
 
-    @Nullable2
+    @Nullable
     private IAlgStateDetectService stateDetectService;
-    @Nullable2
+    @Nullable
     private IAlgLocNativeService locService;
     private final ReentrantLock frameLock = new ReentrantLock();
     private FingerDetectCallback fingerCallback;
@@ -485,7 +485,7 @@ public class RecognizeManager implements RecognizeDelegate {
         return afterSend < lastUploadTime;
     }
 
-    @Nullable2
+    @Nullable
     private String extractPredictCategory(RecognizeEntity.BrsBean response) {
         if (response.getData() != null) {
             RecognizeEntity.BrsBean.DataBean.PredictBean predict = response.getData().getPredict();

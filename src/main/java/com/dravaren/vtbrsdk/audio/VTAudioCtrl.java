@@ -13,8 +13,8 @@ import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.utils.BehaviorTracker;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class VTAudioCtrl implements IAudioBase {
     public static final int TYPE_PAGE_READING_AUDIO = 2;
     public static final int TYPE_PAGE_FINGER_AUDIO = 3;
 
-    @Nullable2
+    @Nullable
     private AudioWrapper mAudioWrapper;
     private HimalayaService mHimalayaService;
     private ArrayList<IAudioStateListener> mAudioListeners = new ArrayList<>(20);
@@ -36,7 +36,7 @@ public class VTAudioCtrl implements IAudioBase {
     private AudioInnerListener mAudioInnerListener;
     private Handler mMainUiHandler;
 
-    @Nullable2
+    @Nullable
     private PageAudio mCurrentPageAudio;   // last page reading audio, kept for replaying
 
     private VTAudioCtrl() {
@@ -142,7 +142,7 @@ public class VTAudioCtrl implements IAudioBase {
      */
     public void getHimalayaAudio(String albumId,
                                  String trackId,
-                                 @Nullable2 HimalayaAudioCallback callback) {
+                                 @Nullable HimalayaAudioCallback callback) {
         mHimalayaService.getHimalayaAudio(
                 albumId,
                 trackId,
@@ -183,7 +183,7 @@ public class VTAudioCtrl implements IAudioBase {
         }
     }
 
-    public synchronized void playPageAudio(@NonNull2 PageAudio pageAudio) {
+    public synchronized void playPageAudio(@NonNull PageAudio pageAudio) {
         if (null == mAudioWrapper) {
             return;
         }
@@ -246,7 +246,7 @@ public class VTAudioCtrl implements IAudioBase {
         }
     }
 
-    public void registerAudioStateListener(@NonNull2 IAudioStateListener listener) {
+    public void registerAudioStateListener(@NonNull IAudioStateListener listener) {
         // There is no duplicate check, so a listener registered twice receives each event twice.
         mAudioListeners.add(listener);
     }
@@ -325,7 +325,7 @@ public class VTAudioCtrl implements IAudioBase {
      * Channel numbers: 1 voice, 2 bgm, 3 effect, 4 view click. Null or empty arrays and other
      * numbers are ignored.
      */
-    private void playAudiosTruly(@Nullable2 AudioItem[] audios, int audioType) {
+    private void playAudiosTruly(@Nullable AudioItem[] audios, int audioType) {
         if (null != audios && audios.length != 0 && null != mAudioWrapper) {
             switch (audioType) {
                 case 1:

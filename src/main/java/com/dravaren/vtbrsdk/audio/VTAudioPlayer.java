@@ -9,8 +9,8 @@ import com.dravaren.vtbrsdk.audio.base.IVTPlayer;
 import com.dravaren.vtbrsdk.audio.base.VTExoPlayer;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,7 +20,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 
 public class VTAudioPlayer implements IAudioBase, IPlayerListener {
-    @Nullable2
+    @Nullable
     private LinkedBlockingQueue<AudioItem> mAudios;
     private String TAG = VTAudioPlayer.class.getSimpleName();
     private IInnerAudioListener mListener;
@@ -140,7 +140,7 @@ public class VTAudioPlayer implements IAudioBase, IPlayerListener {
      * A new request replaces the whole queue and resets the timing, so the first item's delay
      * counts from 0. An empty array is rejected and leaves current playback running.
      */
-    public void playAudios(@NonNull2 AudioItem[] audios) {
+    public void playAudios(@NonNull AudioItem[] audios) {
         synchronized (audioQueueLock) {
             if (audios.length == 0) {
                 LogUtils.e(TAG, "audios is empty");

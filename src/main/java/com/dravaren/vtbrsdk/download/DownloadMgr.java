@@ -9,7 +9,7 @@ import com.dravaren.vtbrsdk.download.listener.IVTDownloadListener;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -208,7 +208,7 @@ public class DownloadMgr implements DownloadCallback {
     }
 
     @SuppressLint("DefaultLocale")
-    public synchronized void startDownload(@NonNull2 String url, int tag,
+    public synchronized void startDownload(@NonNull String url, int tag,
                                            String dstPath, int index) {
         LogUtils.d(TAG, String.format("startDownload[url=%s, tag=%d, " +
                 "dstPath=%s, index=%d]", url, tag, dstPath, index));
@@ -228,7 +228,7 @@ public class DownloadMgr implements DownloadCallback {
     }
 
     @SuppressLint("DefaultLocale")
-    public synchronized void startDownload(@NonNull2 String[] urls, int tag,
+    public synchronized void startDownload(@NonNull String[] urls, int tag,
                                            String dstPath, int taskId) {
         LogUtils.d(TAG, String.format("startDownload[url=%s, tag=%d, " +
                 "dstPath=%s, index=%d]", Arrays.toString(urls), tag, dstPath, taskId));

@@ -1,6 +1,6 @@
 package com.dravaren.vtbrsdk.model;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class BookExtraData {
      * Only getters are exposed; providerBookId is the one public field and may be null.
      */
     private List<ProvidersBean> providers;
-    @Nullable2
+    @Nullable
     public String providerBookId;
     private String useProvider;
 

@@ -2,7 +2,7 @@ package com.dravaren.vtbrsdk.model;
 
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class VTBRBookDataModel {
     public int pagination = -1;
     public int physicalIndex = -1;
     public String extraData;
-    @Nullable2
+    @Nullable
     public RecognizeEntity.BrsBean.DataBean.BookBean bookInfo;
     public List<RecognizeEntity.BrsBean.DataBean.SimilarBooksBean> similarBooks;
     public long elapsedTime;    //总的搜索结果获取耗时

@@ -18,7 +18,7 @@ import com.dravaren.vtbrsdk.utils.AssetsUtils;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileReader;
@@ -34,7 +34,7 @@ import java.util.List;
 public class BookAudioWrapper {
     private static final String TAG = BookAudioWrapper.class.getSimpleName();
     private Context mContext;
-    @Nullable2
+    @Nullable
     private SparseArray<BookAudioBean.PagesBean> mBookAudios;
     private String mBookResPath;
     private long mCurResTimeStamp = 0;

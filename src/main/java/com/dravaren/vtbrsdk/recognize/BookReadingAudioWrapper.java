@@ -12,7 +12,7 @@ import com.dravaren.vtbrsdk.model.audio.BookAudioBean;
 import com.dravaren.vtbrsdk.utils.AssetsUtils;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import h.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public class BookReadingAudioWrapper extends BaseAudioWrapper {
 
     private static final String TAG = "BookReadingAudioWrapper";
 
-    @Nullable2
+    @Nullable
     private SparseArray<BookAudioBean.PagesBean> mBookAudios;
 
 

@@ -18,7 +18,7 @@ import com.dravaren.vtbrsdk.utils.AssetsUtils;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import h.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileReader;
@@ -59,7 +59,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
 
     private static final int ID_SYS_EF_HOTZONE_FINGER_AUDIO = 0x00010001;
 
-    @Nullable2
+    @Nullable
     private SparseArray<List<FingerAudioBean.PagesBean.FramesBean>> mFingerAudios;
 
     private int mCurBookId;
@@ -293,7 +293,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
         }
     }
 
-    @Nullable2
+    @Nullable
     private PointFrame getPointFrame(List<FingerAudioBean.PagesBean.FramesBean> curPageActiveFrames) {
         if (curPageActiveFrames == null || curPageActiveFrames.size() == 0) {
             return null;
@@ -358,7 +358,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
      * @param y 触摸点的Y坐标
      * @param pageId 指读资源页面 id
      */
-    @Nullable2
+    @Nullable
     public FingerAudioBean.PagesBean.FramesBean[] preparePlay(float x, float y, int pageId) {
         LogUtils.d(TAG, "x="+x+", y="+y+", pageId="+pageId);
         if (mFingerAudios == null) {

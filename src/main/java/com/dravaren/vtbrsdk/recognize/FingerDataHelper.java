@@ -12,7 +12,7 @@ import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 import com.dravaren.basesdk.service.loc.impl.alg.HitResult;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class FingerDataHelper {
      * Frames of every page of the loaded book, keyed by page ID. Stays null until the first load,
      * then is cleared and refilled on each later load.
      */
-    @Nullable2
+    @Nullable
     private SparseArray<List<BookFingerData.PagesBean.FramesBean>> mFingerFrames;
     private int detectMode;
     private float thre;
@@ -158,7 +158,7 @@ public class FingerDataHelper {
     /**
      * 将每个帧的点组装到二维数组
      */
-    @Nullable2
+    @Nullable
     private PointFrame getPointFrame(List<BookFingerData.PagesBean.FramesBean> frames) {
         // Returns null for an empty list, or when any frame lacks a position or shape points. A
         // partial result is never produced.
@@ -272,7 +272,7 @@ public class FingerDataHelper {
      * @param book BookBean
      * @param pageId 页面标识
      */
-    public boolean loadOnlineFingerData(@Nullable2 RecognizeEntity.BrsBean.DataBean.BookBean book, int pageId) {
+    public boolean loadOnlineFingerData(@Nullable RecognizeEntity.BrsBean.DataBean.BookBean book, int pageId) {
         // Loading is asynchronous. Returning true means the request was sent, not that data
         // arrived.
         if (book == null) {
@@ -318,7 +318,7 @@ public class FingerDataHelper {
      * @param x 热点x坐标
      * @param y 热点y坐标
      */
-    public @Nullable2
+    public @Nullable
     BookFingerData.PagesBean.FramesBean[] getHitFrames(float x, float y, int pageId) {
         LogUtils.d(TAG, "x=" + x + ", y=" + y + ", pageId=" + pageId);
         // Returns null when nothing is loaded, the page is missing or empty, or nothing is hit.

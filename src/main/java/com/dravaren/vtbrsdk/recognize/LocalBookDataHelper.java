@@ -9,7 +9,7 @@ import com.dravaren.vtbrsdk.audio.base.AudioItem;
 import com.dravaren.vtbrsdk.model.audio.BookAudioBean;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -67,7 +67,7 @@ public class LocalBookDataHelper {
     /**
      * Returns null when the path is null or the file does not exist.
      */
-    public static @Nullable2
+    public static @Nullable
     BookAudioBean loadBookAudioJson(Context context, int bookId) {
 
         String path = PathUtils.getBookAudioConfigPath(context, bookId);
@@ -91,7 +91,7 @@ public class LocalBookDataHelper {
     /**
      * Returns null when the path is null or the file does not exist.
      */
-    public static @Nullable2
+    public static @Nullable
     BookFingerData loadBookFingerJson(Context context, int bookId) {
         String path = PathUtils.getFingerAudioConfigPath(context, bookId);
         if (path == null) {

@@ -14,7 +14,7 @@ import com.dravaren.vtbrsdk.model.BookExtraData;
 import com.dravaren.vtbrsdk.model.PageExtraData;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ThirdPartyAudioHelper {
     /**
      * 书的附加信息json对象
      */
-    private @Nullable2
+    private @Nullable
     BookExtraData mCurBookExtraData;
 
     public ThirdPartyAudioHelper() {
@@ -42,8 +42,8 @@ public class ThirdPartyAudioHelper {
     /**
      * 根据书extra字段中的“useProvider”属性值，在书的extra的“provider”属性找到对应的字段，获取bookId（providerId）
      */
-    private @Nullable2
-    String getBookIdFromBookExtraData(@Nullable2 BookExtraData bookExtraData) {
+    private @Nullable
+    String getBookIdFromBookExtraData(@Nullable BookExtraData bookExtraData) {
         // Returns the book ID of the first provider whose name exactly equals useProvider, or null
         // if none matches.
         if (bookExtraData == null) {
@@ -65,8 +65,8 @@ public class ThirdPartyAudioHelper {
      * 从页extra的"provider"，找到和书extra的"useProvider"一样的字段，取出"medias"的各项值。
      */
     @Deprecated
-    private @Nullable2
-    String[] getMediaTagsFromPageExtraData(@Nullable2 BookExtraData bookExtraData, @Nullable2 PageExtraData pageExtraData) {
+    private @Nullable
+    String[] getMediaTagsFromPageExtraData(@Nullable BookExtraData bookExtraData, @Nullable PageExtraData pageExtraData) {
         if (pageExtraData == null) {
             return null;
         }
@@ -98,7 +98,7 @@ public class ThirdPartyAudioHelper {
     /**
      * 解析书的附加信息json
      */
-    private boolean handleBookExtraData(@Nullable2 String extraDataJson) {
+    private boolean handleBookExtraData(@Nullable String extraDataJson) {
         // Cleared first, so an empty or unparsable JSON leaves no data from the previous book.
         // handlePagePhysicalIndex then returns false.
         mCurBookExtraData = null;
@@ -120,7 +120,7 @@ public class ThirdPartyAudioHelper {
     }
 
     @Deprecated
-    private boolean handlePageExtraData(@Nullable2 String extraDataJson) {
+    private boolean handlePageExtraData(@Nullable String extraDataJson) {
         if (TextUtils.isEmpty(extraDataJson)) {
             return false;
         }
@@ -193,8 +193,8 @@ public class ThirdPartyAudioHelper {
         VTAudioCtrl.getInstance().playPageAudio(pageAudio);
     }
 
-    public boolean resolveThirdPartyAudio(@Nullable2 RecognizeEntity.BrsBean.DataBean.BookBean bookBean,
-                                          @Nullable2 RecognizeEntity.BrsBean.DataBean.PageBean pageBean) {
+    public boolean resolveThirdPartyAudio(@Nullable RecognizeEntity.BrsBean.DataBean.BookBean bookBean,
+                                          @Nullable RecognizeEntity.BrsBean.DataBean.PageBean pageBean) {
 
         if (null == bookBean || null == pageBean) {
             return false;

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import annotation.NonNull;
-import annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 import util.DensityUtil;
 
@@ -38,7 +38,7 @@ public class FitHeightTextView extends AppCompatTextView {
 		super(context);
 	}
 
-	public FitHeightTextView(Context context, @q0_2 AttributeSet attrs) {
+	public FitHeightTextView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
 		// set Gravity
 		setGravity(getGravity() | Gravity.CENTER_VERTICAL);

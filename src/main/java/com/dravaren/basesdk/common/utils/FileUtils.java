@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -185,7 +185,7 @@ public class FileUtils {
     /**
      * Returns the whole file, or null when it does not exist or reading fails.
      */
-    @Nullable2
+    @Nullable
     static public byte[] readFile(File file)
     {
         if(!file.exists())
@@ -250,7 +250,7 @@ public class FileUtils {
      * Overwrites any existing file. Returns null only for null content; the path is returned even
      * when the write failed.
      */
-    @Nullable2
+    @Nullable
     static public String saveFile(byte[] content, String dir, String name)
     {
         if(content == null)
@@ -288,7 +288,7 @@ public class FileUtils {
     /**
      * Always encodes as JPEG at quality 100, whatever extension the name has.
      */
-    @Nullable2
+    @Nullable
     static public String saveFile(Bitmap content, String dir, String name)
     {
         if(content == null)
@@ -334,7 +334,7 @@ public class FileUtils {
     /**
      * Newest first. Returns null when listing fails and an empty list when dir is missing.
      */
-    @Nullable2
+    @Nullable
     static public List<File> sortByTimeDescend(String dir)
     {
         List<File> list = new LinkedList<>();

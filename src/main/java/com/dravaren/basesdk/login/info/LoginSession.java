@@ -1,6 +1,6 @@
 package com.dravaren.basesdk.login.info;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 // 登录返回的会话信息
 public class LoginSession {
@@ -23,12 +23,12 @@ public class LoginSession {
         return openId == null ? "" : openId;
     }
 
-    @Nullable2
+    @Nullable
     public static String getQrCode() {
         return qrCode;
     }
 
-    @Nullable2
+    @Nullable
     public static String getHuibenUrl() {
         return huibenUrl;
     }

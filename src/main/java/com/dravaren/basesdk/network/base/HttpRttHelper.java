@@ -1,6 +1,6 @@
 package com.dravaren.basesdk.network.base;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class HttpRttHelper {
         return SingletonHolder.sInstance;
     }
 
-    @Nullable2
+    @Nullable
     public IHttpRttListener getRttListener() {
         return mRttListener;
     }

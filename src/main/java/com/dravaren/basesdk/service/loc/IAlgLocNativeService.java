@@ -4,8 +4,8 @@ import com.dravaren.basesdk.service.base.IBaseService;
 import com.dravaren.basesdk.service.loc.impl.alg.HitResult;
 import com.dravaren.basesdk.service.loc.impl.alg.Point2f;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @interface:IAlgLocNativeService
@@ -24,13 +24,13 @@ public interface IAlgLocNativeService extends IBaseService {
     /**
      * 根据视频图片+点云信息进行定位
      */
-    Point2f[] locPoint(@NonNull2 Point2f[] locPose);
+    Point2f[] locPoint(@NonNull Point2f[] locPose);
 
     /**
      * 解压视频图片+点云数据
      * @param locBuffKey Base64 编码的数据
      */
-    void locUnpack(@Nullable2 String locBuffKey);
+    void locUnpack(@Nullable String locBuffKey);
 
     /**
      * 外部传入 视频关键帧服识别结果
@@ -42,7 +42,7 @@ public interface IAlgLocNativeService extends IBaseService {
     /**
      * 获取当前帧关键帧的buff
      */
-    @Nullable2
+    @Nullable
     byte[] getLocBuff();
 
     /**

@@ -2,7 +2,7 @@ package com.dravaren.vtbrsdk.audio.base;
 
 import android.content.Context;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 描述: 多媒体基础播放器
@@ -19,7 +19,7 @@ public interface IVTPlayer {
 
     void setListener(IPlayerListener mListener);
 
-    void playAudio(@o0_2 AudioItem item);
+    void playAudio(@NonNull AudioItem item);
 
     void resumeAudio();
 

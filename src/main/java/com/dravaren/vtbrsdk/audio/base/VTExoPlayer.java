@@ -13,8 +13,8 @@ import a9.s_2;
 
 import d9.n0_2;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class VTExoPlayer implements IVTPlayer {
 
     private Context mContext;
 
-    @q0_2
+    @Nullable
     private SimpleExoPlayer mExoPlayer;
 
     private h0_2 mMediaSource;
@@ -48,12 +48,12 @@ public class VTExoPlayer implements IVTPlayer {
 
     private s_2 mDefaultDataSourceFactory;
 
-    @q0_2
+    @Nullable
     private Handler mAudioHandler;
 
     private String mUrl;
 
-    @q0_2
+    @Nullable
     private Handler mMainHandler;
 
 
@@ -108,14 +108,14 @@ public class VTExoPlayer implements IVTPlayer {
 
         @Override
         public void onDownstreamFormatChanged(int windowIndex,
-                                              @q0_2 h0_2.a mediaPeriodId,
+                                              @Nullable h0_2.a mediaPeriodId,
                                               n8.i0_2.c_2 mediaLoadData) {
             super.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
         }
 
         @Override
         public void onLoadCanceled(int windowIndex,
-                                   @q0_2 h0_2.a mediaPeriodId,
+                                   @Nullable h0_2.a mediaPeriodId,
                                    n8.i0_2.b loadEventInfo,
                                    n8.i0_2.c_2 mediaLoadData) {
             super.onLoadCanceled(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
@@ -123,7 +123,7 @@ public class VTExoPlayer implements IVTPlayer {
 
         @Override
         public void onLoadCompleted(int windowIndex,
-                                    @q0_2 h0_2.a mediaPeriodId,
+                                    @Nullable h0_2.a mediaPeriodId,
                                     n8.i0_2.b loadEventInfo,
                                     n8.i0_2.c_2 mediaLoadData) {
             super.onLoadCompleted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
@@ -131,7 +131,7 @@ public class VTExoPlayer implements IVTPlayer {
 
         @Override
         public void onLoadError(int windowIndex,
-                                @q0_2 h0_2.a mediaPeriodId,
+                                @Nullable h0_2.a mediaPeriodId,
                                 n8.i0_2.b loadEventInfo,
                                 n8.i0_2.c_2 mediaLoadData,
                                 IOException error,
@@ -141,7 +141,7 @@ public class VTExoPlayer implements IVTPlayer {
 
         @Override
         public void onLoadStarted(int windowIndex,
-                                  @q0_2 h0_2.a mediaPeriodId,
+                                  @Nullable h0_2.a mediaPeriodId,
                                   n8.i0_2.b loadEventInfo,
                                   n8.i0_2.c_2 mediaLoadData) {
             super.onLoadStarted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
@@ -163,13 +163,13 @@ public class VTExoPlayer implements IVTPlayer {
         }
 
         @Override
-        public void onUpstreamDiscarded(int windowIndex, @q0_2 h0_2.a mediaPeriodId, n8.i0_2.c_2 mediaLoadData) {
+        public void onUpstreamDiscarded(int windowIndex, @Nullable h0_2.a mediaPeriodId, n8.i0_2.c_2 mediaLoadData) {
             super.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData);
         }
     };
 
     @Override
-    public void init(@o0_2 Context context) {
+    public void init(@NonNull Context context) {
         mContext = context;
         mExoPlayer = x_2.p(mContext, new DefaultTrackSelector());
         mExoPlayer.G(playerEventListener);
@@ -198,7 +198,7 @@ public class VTExoPlayer implements IVTPlayer {
     }
 
     @Override
-    public void playAudio(@o0_2 AudioItem item) {
+    public void playAudio(@NonNull AudioItem item) {
         // mUrl is set on the calling thread before posting, so callbacks for this item report its
         // url even before play runs.
         mUrl = item.getUrl();
@@ -315,7 +315,7 @@ public class VTExoPlayer implements IVTPlayer {
         return Looper.getMainLooper() == Looper.myLooper();
     }
 
-    @q0_2
+    @Nullable
     private Uri generateUri(String url, int srcType) {
         Uri
                 uri = null;
@@ -338,7 +338,7 @@ public class VTExoPlayer implements IVTPlayer {
     /**
      * 必须在主线程里面执行的方法
      */
-    @q0_2
+    @Nullable
     private <T> T runOnMainThread(MethodWrapper<T> wrapper, T defaultValue) {
         // On the main thread the work runs at once and its value is returned. Otherwise it is
         // posted. With no handler, for example after release, it never runs and defaultValue is

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.dravaren.vtbrsdk.utils.LogUtils;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
@@ -196,7 +196,7 @@ public class VTMediaPlayer implements
     }
 
     @Override
-    public synchronized void playAudio(@o0_2 AudioItem item) {
+    public synchronized void playAudio(@NonNull AudioItem item) {
         String url = item.getUrl();
         if (TextUtils.isEmpty(url)) {
             if (mListener != null) {

@@ -14,7 +14,7 @@ import com.dravaren.basesdk.common.DeviceConfig;
 import com.dravaren.basesdk.common.utils.BitmapUtils;
 import com.dravaren.basesdk.network.entity.DeviceConfigEntity;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * View that draws one green dot over its normal content, scaling the point from frame-bitmap
@@ -34,12 +34,12 @@ public class AspectRationCircleView extends View {
     }
 
 
-    public AspectRationCircleView(Context context, @Nullable2 AttributeSet attrs) {
+    public AspectRationCircleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaint();
     }
 
-    public AspectRationCircleView(Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public AspectRationCircleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
     }

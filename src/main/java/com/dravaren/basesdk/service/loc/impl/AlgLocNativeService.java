@@ -8,8 +8,8 @@ import com.dravaren.basesdk.service.loc.impl.alg.HitResult;
 import com.dravaren.basesdk.service.loc.impl.alg.LocNativeAPI;
 import com.dravaren.basesdk.service.loc.impl.alg.Point2f;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Thin wrapper over one LocNativeAPI instance per service. The decoded buffer is kept so that
@@ -38,7 +38,7 @@ public class AlgLocNativeService implements IAlgLocNativeService {
 
 
     @Override
-    public Point2f[] locPoint(@NonNull2 Point2f[] locPose) {
+    public Point2f[] locPoint(@NonNull Point2f[] locPose) {
         Point2f[] points = null;
         // Returns null until locUnpack has received a non-null key, even if initParams was called.
         if (mLocBuff != null) {
@@ -49,7 +49,7 @@ public class AlgLocNativeService implements IAlgLocNativeService {
 
 
     @Override
-    public void locUnpack(@Nullable2 String locBuffKey) {
+    public void locUnpack(@Nullable String locBuffKey) {
         // A null key keeps the previous buffer and native state unchanged.
         if (locBuffKey == null) return;
         // Invalid Base64 throws here, before the field or the native state changes.
@@ -74,7 +74,7 @@ public class AlgLocNativeService implements IAlgLocNativeService {
 
 
     @Override
-    public void start(@Nullable2 Context context) {
+    public void start(@Nullable Context context) {
 
     }
 

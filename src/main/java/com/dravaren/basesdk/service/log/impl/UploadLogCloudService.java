@@ -8,7 +8,7 @@ import com.dravaren.basesdk.service.log.IUploadLogCloudService;
 import com.dravaren.basesdk.service.log.callback.UploadLogCallback;
 import com.dravaren.basesdk.service.log.impl.apiservice.LogService;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +68,7 @@ public class UploadLogCloudService implements IUploadLogCloudService {
     }
 
     @Override
-    public void start(@Nullable2 Context context) {
+    public void start(@Nullable Context context) {
 
     }
 }

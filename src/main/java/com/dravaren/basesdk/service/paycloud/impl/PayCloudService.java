@@ -19,7 +19,7 @@ import com.dravaren.basesdk.service.paycloud.entity.PayOrderStatusEntity;
 import com.dravaren.basesdk.service.paycloud.entity.PreOrderInfoEntity;
 import com.dravaren.basesdk.service.paycloud.impl.apiservice.PayApiService;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * @class: PayCloudService
@@ -40,7 +40,7 @@ public class PayCloudService implements IPayCloudService {
     }
 
     @Override
-    public void start(@Nullable2 Context context) {
+    public void start(@Nullable Context context) {
 
     }
 

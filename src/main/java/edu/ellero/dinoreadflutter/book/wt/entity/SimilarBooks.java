@@ -2,16 +2,16 @@ package edu.ellero.dinoreadflutter.book.wt.entity;
 
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 import app.util2.LogUtil;
 
 import java.util.List;
 
 public class SimilarBooks {
     private static final String TAG = "SimilarBooks";
-    @Nullable2
+    @Nullable
     private List<RecognizeEntity.BrsBean.DataBean.SimilarBooksBean> preSimilarBooks = null;
-    @Nullable2
+    @Nullable
     private List<RecognizeEntity.BrsBean.DataBean.SimilarBooksBean> curSimilarBooks = null;
 
     /**

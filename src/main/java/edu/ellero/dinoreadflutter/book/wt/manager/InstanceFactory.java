@@ -1,10 +1,10 @@
 package edu.ellero.dinoreadflutter.book.wt.manager;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Metadata;
 

@@ -29,8 +29,8 @@ import edu.ellero.dinoreadflutter.book.wt.entity.SimilarBooks;
 import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraPreview;
 import edu.ellero.dinoreadflutter.utils.NetworkMonitor;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -39,8 +39,8 @@ import http.HttpErrorHandler;
 
 import audio.AudioRes;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.IActivationCallback;
 import listener.IResultListener;

@@ -7,7 +7,7 @@ import com.dravaren.basesdk.service.base.BaseEntityT;
 import com.dravaren.basesdk.service.basecloud.impl.interceptor.ClientInterceptor;
 import com.dravaren.basesdk.service.log.impl.api.ILogService;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 
@@ -76,7 +76,7 @@ public class LogService extends ObjectLoader {
     /**
      * 多文件上传
      */
-    public Observable<BaseEntityT<Object>> uploadLog(@NonNull2 List<File> list) {
+    public Observable<BaseEntityT<Object>> uploadLog(@NonNull List<File> list) {
         // 创建 RequestBody，用于封装构建RequestBody
         Map<String, RequestBody> fileParams = new HashMap<>();
         for (File file : list) {
@@ -91,7 +91,7 @@ public class LogService extends ObjectLoader {
     /**
      * 单文件上传
      */
-    public Observable<BaseEntityT<Object>> uploadLog(@NonNull2 File file) {
+    public Observable<BaseEntityT<Object>> uploadLog(@NonNull File file) {
         // 创建 RequestBody，用于封装构建RequestBody
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part  和后端约定好Key，这里的partName是用file
