@@ -1,5 +1,7 @@
 package bridge;
 
+import edu.ellero.dinoreadflutter.pigeon.PigeonManager;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
@@ -14,13 +16,13 @@ public final class NativeApiSetup {
      * The codec used by NativeApi.
      */
     public static MessageCodec<Object> getCodec() {
-        return PigeonBridge.EmptyCodec.INSTANCE;
+        return PigeonManager.EmptyCodec.INSTANCE;
     }
 
     /**
      * Sets up an instance of `NativeApi` to handle messages through the `binaryMessenger`.
      */
-    public static void setUp(BinaryMessenger binaryMessenger, PigeonBridge.NativeApi api) {
+    public static void setUp(BinaryMessenger binaryMessenger, PigeonManager.Api2Native api) {
         {
             // Each channel sits in its own block so that the local name channel can be reused.
             BasicMessageChannel<Object> channel =
@@ -51,22 +53,22 @@ public final class NativeApiSetup {
                                 if (userIDArg == null) {
                                     throw new NullPointerException("userIDArg unexpectedly null.");
                                 }
-                                PigeonBridge.ResultCallback<Boolean> resultCallback =
-                                        new PigeonBridge.ResultCallback<Boolean>() {
+                                PigeonManager.Result<Boolean> resultCallback =
+                                        new PigeonManager.Result<Boolean>() {
                                             public void success(Boolean result) {
                                                 wrapped.put("result", result);
                                                 reply.reply(wrapped);
                                             }
 
                                             public void error(Throwable error) {
-                                                wrapped.put("error", PigeonBridge.wrapError(error));
+                                                wrapped.put("error", PigeonManager.wrapError(error));
                                                 reply.reply(wrapped);
                                             }
                                         };
 
                                 api.startToBookRead(licenseArg, userIDArg, resultCallback);
                             } catch (Error | RuntimeException exception) {
-                                wrapped.put("error", PigeonBridge.wrapError(exception));
+                                wrapped.put("error", PigeonManager.wrapError(exception));
                                 reply.reply(wrapped);
                             }
                         });
@@ -85,22 +87,22 @@ public final class NativeApiSetup {
                         (message, reply) -> {
                             Map<String, Object> wrapped = new HashMap<>();
                             try {
-                                PigeonBridge.ResultCallback<String> resultCallback =
-                                        new PigeonBridge.ResultCallback<String>() {
+                                PigeonManager.Result<String> resultCallback =
+                                        new PigeonManager.Result<String>() {
                                             public void success(String result) {
                                                 wrapped.put("result", result);
                                                 reply.reply(wrapped);
                                             }
 
                                             public void error(Throwable error) {
-                                                wrapped.put("error", PigeonBridge.wrapError(error));
+                                                wrapped.put("error", PigeonManager.wrapError(error));
                                                 reply.reply(wrapped);
                                             }
                                         };
 
-                                api.getDeviceId(resultCallback);
+                                api.getDeviceID(resultCallback);
                             } catch (Error | RuntimeException exception) {
-                                wrapped.put("error", PigeonBridge.wrapError(exception));
+                                wrapped.put("error", PigeonManager.wrapError(exception));
                                 reply.reply(wrapped);
                             }
                         });
@@ -125,22 +127,22 @@ public final class NativeApiSetup {
                                 if (bookIdArg == null) {
                                     throw new NullPointerException("typeArg unexpectedly null.");
                                 }
-                                PigeonBridge.ResultCallback<Boolean> resultCallback =
-                                        new PigeonBridge.ResultCallback<Boolean>() {
+                                PigeonManager.Result<Boolean> resultCallback =
+                                        new PigeonManager.Result<Boolean>() {
                                             public void success(Boolean result) {
                                                 wrapped.put("result", result);
                                                 reply.reply(wrapped);
                                             }
 
                                             public void error(Throwable error) {
-                                                wrapped.put("error", PigeonBridge.wrapError(error));
+                                                wrapped.put("error", PigeonManager.wrapError(error));
                                                 reply.reply(wrapped);
                                             }
                                         };
 
                                 api.deleteDownload(bookIdArg.longValue(), resultCallback);
                             } catch (Error | RuntimeException exception) {
-                                wrapped.put("error", PigeonBridge.wrapError(exception));
+                                wrapped.put("error", PigeonManager.wrapError(exception));
                                 reply.reply(wrapped);
                             }
                         });

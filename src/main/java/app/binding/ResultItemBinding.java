@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import edu.ellero.phone.dinoread.R;
 
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 /**
  * ViewBinding for {@code result_item.xml}
  */
-public final class ResultItemBinding implements RootBinding {
+public final class ResultItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

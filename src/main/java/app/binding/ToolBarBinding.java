@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 /**
  * ViewBinding for {@code tool_bar.xml}
  */
-public final class ToolBarBinding implements RootBinding {
+public final class ToolBarBinding implements ViewBinding {
     @NonNull
     private final AppBarLayout rootView;
 

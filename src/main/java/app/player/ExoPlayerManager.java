@@ -1,7 +1,7 @@
 package app.player;
 
-import a9.DataSource;
-import a9.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import android.net.Uri;
 import android.os.Looper;
@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import d9.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import edu.ellero.dinoreadflutter.utils.MUtils;
 
@@ -26,13 +26,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n8.ConcatenatingMediaSource;
-import n8.MediaSource;
-import n8.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-import o7.ExoPlayerFactory;
-import o7.Player;
-import o7.Timeline;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 import app.util2.LogUtil;
 

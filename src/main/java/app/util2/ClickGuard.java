@@ -4,7 +4,7 @@ import android.view.View;
 
 import edu.ellero.phone.dinoread.R;
 
-import androidx.annotation.LongRange;
+import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
 /**
@@ -30,7 +30,7 @@ public class ClickGuard {
    * @param internalTime 自定义时间间隔
    * @return true : 重复点击 false : 正常点击
    */
-  public static boolean isRepeatedClick(@NonNull View target, @LongRange(from = 0) long internalTime) {
+  public static boolean isRepeatedClick(@NonNull View target, @IntRange(from = 0) long internalTime) {
     long currentTime = System.currentTimeMillis();
     // 获取上次点击的时间戳
     Long lastTime = (Long) target.getTag(R.id.last_click_time);

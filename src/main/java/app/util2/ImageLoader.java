@@ -5,17 +5,20 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import edu.ellero.phone.dinoread.R;
 import transform.BlackWhiteTransformation;
-import v6.y_2;
+import utils.DisplayUtils;
 
 public class ImageLoader {
-    public RequestOptions defaultOptions = new RequestOptions().x(R.mipmap.ic_error)
-            .w0(R.mipmap.ic_error)
-            .i()
-            .r(n6.j_2.e);
+    public RequestOptions defaultOptions = new RequestOptions().error(R.mipmap.ic_error)
+            .placeholder(R.mipmap.ic_error)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     public static class InstanceHolder {
         private InstanceHolder(){}
@@ -40,51 +43,51 @@ public class ImageLoader {
     }
 
     public void loadRounded(Context context, ImageView iv, String bitmapUrl) {
-        y_2 transform = new y_2(DensityUtil.dp2px(context, 9.0F));
-        MultiTransformation multi = new MultiTransformation<>(new v6.j_2(), transform);
+        RoundedCorners transform = new RoundedCorners(DisplayUtils.dpToPx(context, 9.0F));
+        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transform);
         loadWithOptions(context, iv, bitmapUrl, new RequestOptions()
-                .x(R.mipmap.ic_error)
-                .w0(R.mipmap.ic_error)
-                .J0(multi)
-                .r(n6.j_2.e));
+                .error(R.mipmap.ic_error)
+                .placeholder(R.mipmap.ic_error)
+                .transform(multi)
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
     }
 
     public void loadCircle(Context context, ImageView iv, String bitmapUrl, float roundRadius) {
-        y_2 transform = new y_2(DensityUtil.dp2px(context, roundRadius));
-        MultiTransformation multi = new MultiTransformation<>(new v6.j_2(), transform);
+        RoundedCorners transform = new RoundedCorners(DisplayUtils.dpToPx(context, roundRadius));
+        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transform);
         loadWithOptions(context, iv, bitmapUrl, new RequestOptions()
-                .x(R.mipmap.ic_error)
-                .w0(R.mipmap.ic_error)
-                .J0(multi)
-                .r(n6.j_2.e));
+                .error(R.mipmap.ic_error)
+                .placeholder(R.mipmap.ic_error)
+                .transform(multi)
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
     }
 
     public void loadResized(Context context, ImageView iv, String bitmapUrl, int width, int height) {
-        y_2 transform = new y_2(DensityUtil.dp2px(context, 9.0F));
-        MultiTransformation multi = new MultiTransformation<>(new v6.j_2(), transform);
+        RoundedCorners transform = new RoundedCorners(DisplayUtils.dpToPx(context, 9.0F));
+        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transform);
         loadWithOptions(context, iv, bitmapUrl, new RequestOptions()
-                .x(R.mipmap.ic_error)
-                .w0(R.mipmap.ic_error)
-                .J0(multi)
+                .error(R.mipmap.ic_error)
+                .placeholder(R.mipmap.ic_error)
+                .transform(multi)
                 .override(width, height)
-                .r(n6.j_2.e));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
     }
 
     public void loadResizedWithFilter(Context context, ImageView iv, String bitmapUrl, int width, int height, boolean isConvertBlackWhite) {
-        y_2 transform = new y_2(DensityUtil.dp2px(context, 9.0F));
+        RoundedCorners transform = new RoundedCorners(DisplayUtils.dpToPx(context, 9.0F));
         MultiTransformation multi;
         if (isConvertBlackWhite) {
             BlackWhiteTransformation blackWhiteFilter = new BlackWhiteTransformation();
-            multi = new MultiTransformation<>(new v6.j_2(), blackWhiteFilter, transform);
+            multi = new MultiTransformation<>(new CenterCrop(), blackWhiteFilter, transform);
         } else {
-            multi = new MultiTransformation<>(new v6.j_2(), transform);
+            multi = new MultiTransformation<>(new CenterCrop(), transform);
         }
 
         loadWithOptions(context, iv, bitmapUrl, new RequestOptions()
-                .x(R.mipmap.ic_error)
-                .w0(R.mipmap.ic_error)
-                .J0(multi)
+                .error(R.mipmap.ic_error)
+                .placeholder(R.mipmap.ic_error)
+                .transform(multi)
                 .override(width, height)
-                .r(n6.j_2.e));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
     }
 }

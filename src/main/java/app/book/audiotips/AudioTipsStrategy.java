@@ -7,13 +7,12 @@ import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
 
 import app.util2.LogUtil;
-import app.util2.SingletonHolder;
 
 import audio.AudioRes;
 
 import edu.ellero.dinoreadflutter.book.wt.audiotips.RecognizeAudioTips;
 
-import listener.ITipsListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener;
 
 public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudioStateListener {
     private final VTBRSDKManager manager;
@@ -25,7 +24,6 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
     private IStrategyListener strategy;
     private VTBRBookDataModel bookDataModel;
     private boolean mIsDownloadForeground;
-    public static final Companion Companion = new Companion();
 
     private final void saveBookInfo(VTBRBookDataModel data) {
         this.mCurBookId = data.bookId;
@@ -170,7 +168,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
     }
 
     @Override
-    public void setLZBookResponse(int bookID, JsonObject str) {
+    public void setBookResponse(int bookID, JsonObject str) {
     }
 
     /**
@@ -186,12 +184,5 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
         this.mCurPageId = -1;
         this.mCurPageType = -1;
         this.manager.setAudioStateListener(this);
-    }
-
-    // Holds a single strategy instance created from the SDK manager.
-    public static final class Companion extends SingletonHolder<AudioTipsStrategy, VTBRSDKManager> {
-        private Companion() {
-            super(AudioTipsStrategy::new);
-        }
     }
 }

@@ -10,6 +10,9 @@ import com.xiaomi.market.sdk.UpdateResponse;
 import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 import com.xiaomi.market.sdk.XiaomiUpdateListener;
 
+import com.dravaren.basesdk.common.utils.FileUtils;
+import com.dravaren.vtbrsdk.utils.PathUtils;
+
 import edu.ellero.dinoreadflutter.book.wt.entity.BookRecord;
 import edu.ellero.dinoreadflutter.book.wt.listener.ISDKListener;
 import edu.ellero.dinoreadflutter.book.wt.manager.WTManager;
@@ -23,13 +26,14 @@ import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.io.File;
 import java.util.HashMap;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.LogUtils;
+import app.util2.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,14 +75,14 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
             result.success(true);
         } else if (Intrinsics.areEqual(methodCall.method, mainActivity.eventUpdate)) {
             mainActivity.result = result;
-            XiaomiUpdateAgent.s(false);
-            XiaomiUpdateAgent.t(mainActivity);
-            XiaomiUpdateAgent.w(mainActivity);
+            XiaomiUpdateAgent.setUpdateAutoPopup(false);
+            XiaomiUpdateAgent.setUpdateListener(mainActivity);
+            XiaomiUpdateAgent.update(mainActivity);
         } else if (Intrinsics.areEqual(methodCall.method, mainActivity.eventDoUpdate)) {
             String str = Build.MANUFACTURER;
             Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
-            if (StringsKt.V2(str, "Xiaomi", false, 2, (Object) null)) {
-                XiaomiUpdateAgent.m();
+            if (StringsKt.contains(str, "Xiaomi", false)) {
+                XiaomiUpdateAgent.arrange();
             } else {
                 UpdateResponse updateResponse = mainActivity.response;
                 if (updateResponse == null) {
@@ -95,7 +99,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     @Override
     public void initFail(int code, @NotNull String msg, @Nullable String devieID) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        LogUtils.error("激活 " + devieID + " 失败 " + code + " 描述 " + msg);
+        LogUtil.error("激活 " + devieID + " 失败 " + code + " 描述 " + msg);
         finish();
     }
 
@@ -103,7 +107,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     public void initSuccess(@NotNull String deviceID, @NotNull String openID) {
         Intrinsics.checkNotNullParameter(deviceID, "deviceID");
         Intrinsics.checkNotNullParameter(openID, "openID");
-        LogUtils.error("激活成功 " + deviceID + ' ' + openID);
+        LogUtil.error("激活成功 " + deviceID + ' ' + openID);
         PigeonManager.Api2Flutter flutterApi = this.flutterApi;
         if (flutterApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("flutterApi");
@@ -115,7 +119,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
 
     @Override
     public void onResume() {
-        LogUtils.error("生命周期  onResume");
+        LogUtil.error("生命周期  onResume");
         super.onResume();
         WTManager.Companion.getInstance().setSDKListener(this);
     }
@@ -132,7 +136,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
             String str2 = response.versionName;
             Intrinsics.checkNotNullExpressionValue(str2, "response.versionName");
             hashMap.put("versionName", str2);
-            hashMap.put("apkSize", String.valueOf(response.e));
+            hashMap.put("apkSize", String.valueOf(response.apkSize));
             String str3 = response.path;
             Intrinsics.checkNotNullExpressionValue(str3, "response.path");
             hashMap.put("url", str3);
@@ -155,7 +159,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     @Override
     public void uploadRecord(@NotNull BookRecord record) {
         Intrinsics.checkNotNullParameter(record, "record");
-        LogUtils.error("  记录上传  " + record);
+        LogUtil.error("  记录上传  " + record);
         PigeonManager.BookInfo2 build = new PigeonManager.BookInfo2.Builder().setDiscernId(Long.valueOf(record.getDiscernID())).setName(record.getName()).setAuthor(record.getAuthor()).setPublisher(record.getPublisher()).setDescription(record.getDescription()).setCoverImage(record.getThumbnailUrl()).setThumbnailUrl(record.getThumbnailUrl()).setState(Long.valueOf(record.getState())).setStartTime(record.getStartTime()).setEndTime(record.getEndTime()).setReadLength(record.getReadLength()).setUploadType(Long.valueOf(record.getUploadType())).build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder()\n            .s\u2026g())\n            .build()");
         PigeonManager.Api2Flutter flutterApi = this.flutterApi;
@@ -182,7 +186,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
             WTManager manager = WTManager.Companion.getInstance();
             MyApplication instance = MyApplication.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-            String deviceId = manager.initSdk(instance);
+            String deviceId = manager.initManager(instance);
             if (result != null) {
                 result.success(deviceId);
             }
@@ -202,6 +206,11 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
         }
 
         public void deleteDownload(long type, @Nullable PigeonManager.Result<Boolean> result) {
+            String path = PathUtils.getBookFilesPath(MainActivity.this, (int) type);
+            boolean deleted = path != null && FileUtils.deleteDir(new File(path));
+            if (result != null) {
+                result.success(deleted);
+            }
         }
     }
 }

@@ -45,11 +45,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private CrashHandler() { }
 
     /**
-     * Call once. A second call would store this instance as defaultHandler, and uncaughtException
-     * would then call itself.
+     * Runs on every attach; the handler found first stays the one passed on to, so
+     * uncaughtException never calls itself.
      */
     public void init(Context context) {
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         PackageManager pm = context.getApplicationContext().getPackageManager();
         try {

@@ -12,7 +12,7 @@ import android.os.Process;
 import android.text.format.DateUtils;
 import android.util.Log;
 
-import com.dravaren.basesdk.storage.DeviceIdStore;
+import com.dravaren.basesdk.device.DeviceIdStore;
 import com.dravaren.basesdk.common.utils.FileUtils;
 import com.dravaren.basesdk.common.utils.IOUtils;
 
@@ -58,7 +58,7 @@ public class LogDumper {
     private long resolveRollTime(Context context) {
         long creationTime = DeviceIdStore.getLogCreateTime(context);
         long now = System.currentTimeMillis();
-        if(DateUtils.DAY_IN_MILLISECONDS < now - creationTime) {
+        if(DateUtils.DAY_IN_MILLIS < now - creationTime) {
             // rolling the log
             DeviceIdStore.setLogCreateTime(context, now);
             headerPending = true;

@@ -87,7 +87,7 @@ public class RecognizeManager implements RecognizeDelegate {
     }
 
     @Override
-    public void setPendingBookId(int bookId) {
+    public void setManualBookId(int bookId) {
         // Also reinitializes the state detector. The id itself is sent with the next upload.
         this.pendingBookId = bookId;
         reinitDetector();

@@ -141,13 +141,13 @@ public class BookReadingAudioWrapper extends BaseAudioWrapper {
     /**
      * 本地识别播放指读音频：配音、背景音乐、音效
      */
-    public void playPageReadingAudioLocal(Context context, int bookId, int pageId, int pageType) {
+    public boolean playPageReadingAudioLocal(Context context, int bookId, int pageId, int pageType) {
         boolean loadedOk = loadLocalBookAudiosData(context, bookId);
         if (!loadedOk) {
-            return;
+            return false;
         }
         if (mBookAudios == null) {
-            return;
+            return false;
         }
         // A page id missing from the book's JSON plays nothing.
         BookAudioBean.PagesBean page = mBookAudios.get(pageId);
@@ -156,7 +156,9 @@ public class BookReadingAudioWrapper extends BaseAudioWrapper {
             // file directory.
             PageAudio pageAudio = prepare(pageId, pageType, 1, page.getBgMusic(), page.getEffectSound(), page.getVoice());
             VTAudioCtrl.getInstance().playPageAudio(pageAudio);
+            return true;
         }
+        return false;
     }
 
 }

@@ -13,7 +13,7 @@ import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.audio.base.AudioItem;
 import com.dravaren.vtbrsdk.audio.base.PageAudio;
 import com.dravaren.vtbrsdk.listener.IAudioStateListener;
-import com.dravaren.vtbrsdk.model.audio.FingerAudioBean;
+import com.dravaren.basesdk.service.base.book.BookFingerData;
 import com.dravaren.vtbrsdk.utils.AssetsUtils;
 import com.dravaren.vtbrsdk.utils.LogUtils;
 import com.dravaren.vtbrsdk.utils.PathUtils;
@@ -60,14 +60,14 @@ public class FingerAudioWrapper implements IAudioStateListener {
     private static final int ID_SYS_EF_HOTZONE_FINGER_AUDIO = 0x00010001;
 
     @Nullable
-    private SparseArray<List<FingerAudioBean.PagesBean.FramesBean>> mFingerAudios;
+    private SparseArray<List<BookFingerData.PagesBean.FramesBean>> mFingerAudios;
 
     private int mCurBookId;
     private String mBookResPath;
 
     private long mCurResTimeStamp = 0;
 
-    private FingerAudioBean.PagesBean.FramesBean mCurFrameData;
+    private BookFingerData.PagesBean.FramesBean mCurFrameData;
 
     private long mLastFingerEffectTick = 0L;
 
@@ -127,11 +127,11 @@ public class FingerAudioWrapper implements IAudioStateListener {
             return false;
         }
         LogUtils.d(TAG, "finger json path: "+jsonFile.getAbsolutePath());
-        FingerAudioBean fingerAudioBean;
+        BookFingerData fingerAudioBean;
         try {
             JsonReader jsonReader = new JsonReader(new FileReader(jsonFile));
             Gson gson = new Gson();
-            fingerAudioBean = gson.fromJson(jsonReader, FingerAudioBean.class);
+            fingerAudioBean = gson.fromJson(jsonReader, BookFingerData.class);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(TAG, "exception: "+e.getMessage());
@@ -144,8 +144,8 @@ public class FingerAudioWrapper implements IAudioStateListener {
             mCurResTimeStamp = fingerAudioBean.getTimestamp();
 
             mFingerAudios = new SparseArray<>();
-            List<FingerAudioBean.PagesBean> pages = fingerAudioBean.getPages();
-            for (FingerAudioBean.PagesBean page : pages) {
+            List<BookFingerData.PagesBean> pages = fingerAudioBean.getPages();
+            for (BookFingerData.PagesBean page : pages) {
                 mFingerAudios.put(page.getPageId(), page.getFrames());
             }
 
@@ -166,7 +166,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
      * loops when its loop flag is 1. Unlike the book wrappers, the lists are not sorted, so items
      * play in JSON order.
      */
-    private void playFingerAudioTruly(FingerAudioBean.PagesBean.FramesBean.AudiosBean audios) {
+    private void playFingerAudioTruly(BookFingerData.PagesBean.FramesBean.AudiosBean audios) {
         if (audios == null) {
             return;
         }
@@ -225,7 +225,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
      * 播放指读音频（配音、背景音乐、音效）
      * @param frameData
      */
-    public void playFingerAudio(FingerAudioBean.PagesBean.FramesBean frameData) {
+    public void playFingerAudio(BookFingerData.PagesBean.FramesBean frameData) {
         if (frameData == null) {
             return;
         }
@@ -294,7 +294,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     }
 
     @Nullable
-    private PointFrame getPointFrame(List<FingerAudioBean.PagesBean.FramesBean> curPageActiveFrames) {
+    private PointFrame getPointFrame(List<BookFingerData.PagesBean.FramesBean> curPageActiveFrames) {
         if (curPageActiveFrames == null || curPageActiveFrames.size() == 0) {
             return null;
         }
@@ -304,14 +304,14 @@ public class FingerAudioWrapper implements IAudioStateListener {
         int[] types = new int[curPageActiveFrames.size()];
 
         for (int i = 0; i < curPageActiveFrames.size(); i++) {
-            FingerAudioBean.PagesBean.FramesBean pointFrameBean = curPageActiveFrames.get(i);
+            BookFingerData.PagesBean.FramesBean pointFrameBean = curPageActiveFrames.get(i);
 
-            FingerAudioBean.PagesBean.FramesBean.PositionBean positionBean = pointFrameBean.getPosition();
+            BookFingerData.PagesBean.FramesBean.PositionBean positionBean = pointFrameBean.getPosition();
             if (positionBean == null) {
                 return null;
             }
 
-            List<FingerAudioBean.Shape> shapeBeans = positionBean.getShape();
+            List<BookFingerData.Shape> shapeBeans = positionBean.getShape();
 
             if (shapeBeans != null && shapeBeans.size() != 0) {
                 shapes[i] = new float[shapeBeans.size() * 2];
@@ -359,12 +359,12 @@ public class FingerAudioWrapper implements IAudioStateListener {
      * @param pageId 指读资源页面 id
      */
     @Nullable
-    public FingerAudioBean.PagesBean.FramesBean[] preparePlay(float x, float y, int pageId) {
+    public BookFingerData.PagesBean.FramesBean[] preparePlay(float x, float y, int pageId) {
         LogUtils.d(TAG, "x="+x+", y="+y+", pageId="+pageId);
         if (mFingerAudios == null) {
             return null;
         }
-        List<FingerAudioBean.PagesBean.FramesBean> pagesBeans = mFingerAudios.get(pageId);
+        List<BookFingerData.PagesBean.FramesBean> pagesBeans = mFingerAudios.get(pageId);
         if (pagesBeans == null) {
             return null;
         }
@@ -373,7 +373,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
             return null;
         }
         LogUtils.d(TAG, "index.length="+availableFDFrameIDs.length);
-        FingerAudioBean.PagesBean.FramesBean[] result = new FingerAudioBean.PagesBean.FramesBean[availableFDFrameIDs.length];
+        BookFingerData.PagesBean.FramesBean[] result = new BookFingerData.PagesBean.FramesBean[availableFDFrameIDs.length];
         for (int i = 0; i < availableFDFrameIDs.length; i++) {
             result[i] = pagesBeans.get(availableFDFrameIDs[i]);
             // Writes the index onto the cached frame bean itself, so the value stays on the shared

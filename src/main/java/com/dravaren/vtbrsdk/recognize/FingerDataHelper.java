@@ -278,7 +278,7 @@ public class FingerDataHelper {
         if (book == null) {
             return false;
         }
-        IBaseCloudService service = VTServiceManager.getService(IBaseCloudService.class);
+        IBaseCloudService service = (IBaseCloudService) VTServiceManager.getService(IBaseCloudService.class);
         service.getBookFingerData(book.getBookId(), book.getSecurityId(), new GetBookFingerDataCallback() {
             @Override
             public void onGetBookFingerDataFail(int code, String msg) {

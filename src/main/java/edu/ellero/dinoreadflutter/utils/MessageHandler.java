@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.lang.ref.WeakReference;
 
-import listener.ITipsListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener;
 
 import app.util2.RandomUtil;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.Nullable;
 
-import util.DensityUtil;
+import utils.DisplayUtils;
 
 /**
  * 自定义的根据书名控件高度来拟合文字大小的控件
@@ -47,7 +47,7 @@ public class FitHeightTextView extends AppCompatTextView {
 		// Text size
 		initialise();
 		// One dp in pixels, used as the shrink step
-		dp = DensityUtil.dp2px(context, 1);
+		dp = DisplayUtils.dpToPx(context, 1);
 	}
 
 	/**

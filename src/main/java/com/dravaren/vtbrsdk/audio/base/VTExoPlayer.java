@@ -5,13 +5,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.player.ResultHolder;
+
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import a9.s_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import d9.n0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,13 +21,14 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.IOException;
 
-import n8.d0_2;
-import n8.h0_2;
-import n8.l0_2;
-import n8.w_2;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceEventListener;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
-import o7.i0_2;
-import o7.x_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 
 /**
  * exoPlayer
@@ -42,11 +45,11 @@ public class VTExoPlayer implements IVTPlayer {
     @Nullable
     private SimpleExoPlayer mExoPlayer;
 
-    private h0_2 mMediaSource;
+    private MediaSource mMediaSource;
 
     private IPlayerListener mListener;
 
-    private s_2 mDefaultDataSourceFactory;
+    private DefaultDataSourceFactory mDefaultDataSourceFactory;
 
     @Nullable
     private Handler mAudioHandler;
@@ -70,7 +73,7 @@ public class VTExoPlayer implements IVTPlayer {
         }
     }
 
-    private i0_2.d_2 playerEventListener = new i0_2.d_2() {
+    private Player.EventListener playerEventListener = new Player.EventListener() {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
@@ -104,36 +107,36 @@ public class VTExoPlayer implements IVTPlayer {
     /**
      * Every override only calls super, so this listener adds no behaviour of its own.
      */
-    private w_2 defaultMediaSourceEventListener = new w_2() {
+    private DefaultMediaSourceEventListener defaultMediaSourceEventListener = new DefaultMediaSourceEventListener() {
 
         @Override
         public void onDownstreamFormatChanged(int windowIndex,
-                                              @Nullable h0_2.a mediaPeriodId,
-                                              n8.i0_2.c_2 mediaLoadData) {
+                                              @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                              MediaSourceEventListener.MediaLoadData mediaLoadData) {
             super.onDownstreamFormatChanged(windowIndex, mediaPeriodId, mediaLoadData);
         }
 
         @Override
         public void onLoadCanceled(int windowIndex,
-                                   @Nullable h0_2.a mediaPeriodId,
-                                   n8.i0_2.b loadEventInfo,
-                                   n8.i0_2.c_2 mediaLoadData) {
+                                   @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                   MediaSourceEventListener.LoadEventInfo loadEventInfo,
+                                   MediaSourceEventListener.MediaLoadData mediaLoadData) {
             super.onLoadCanceled(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
         }
 
         @Override
         public void onLoadCompleted(int windowIndex,
-                                    @Nullable h0_2.a mediaPeriodId,
-                                    n8.i0_2.b loadEventInfo,
-                                    n8.i0_2.c_2 mediaLoadData) {
+                                    @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                    MediaSourceEventListener.LoadEventInfo loadEventInfo,
+                                    MediaSourceEventListener.MediaLoadData mediaLoadData) {
             super.onLoadCompleted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
         }
 
         @Override
         public void onLoadError(int windowIndex,
-                                @Nullable h0_2.a mediaPeriodId,
-                                n8.i0_2.b loadEventInfo,
-                                n8.i0_2.c_2 mediaLoadData,
+                                @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                MediaSourceEventListener.LoadEventInfo loadEventInfo,
+                                MediaSourceEventListener.MediaLoadData mediaLoadData,
                                 IOException error,
                                 boolean wasCanceled) {
             super.onLoadError(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled);
@@ -141,29 +144,29 @@ public class VTExoPlayer implements IVTPlayer {
 
         @Override
         public void onLoadStarted(int windowIndex,
-                                  @Nullable h0_2.a mediaPeriodId,
-                                  n8.i0_2.b loadEventInfo,
-                                  n8.i0_2.c_2 mediaLoadData) {
+                                  @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+                                  MediaSourceEventListener.LoadEventInfo loadEventInfo,
+                                  MediaSourceEventListener.MediaLoadData mediaLoadData) {
             super.onLoadStarted(windowIndex, mediaPeriodId, loadEventInfo, mediaLoadData);
         }
 
         @Override
-        public void onMediaPeriodCreated(int windowIndex, h0_2.a mediaPeriodId) {
+        public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             super.onMediaPeriodCreated(windowIndex, mediaPeriodId);
         }
 
         @Override
-        public void onMediaPeriodReleased(int windowIndex, h0_2.a mediaPeriodId) {
+        public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             super.onMediaPeriodReleased(windowIndex, mediaPeriodId);
         }
 
         @Override
-        public void onReadingStarted(int windowIndex, h0_2.a mediaPeriodId) {
+        public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
             super.onReadingStarted(windowIndex, mediaPeriodId);
         }
 
         @Override
-        public void onUpstreamDiscarded(int windowIndex, @Nullable h0_2.a mediaPeriodId, n8.i0_2.c_2 mediaLoadData) {
+        public void onUpstreamDiscarded(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
             super.onUpstreamDiscarded(windowIndex, mediaPeriodId, mediaLoadData);
         }
     };
@@ -171,13 +174,13 @@ public class VTExoPlayer implements IVTPlayer {
     @Override
     public void init(@NonNull Context context) {
         mContext = context;
-        mExoPlayer = x_2.p(mContext, new DefaultTrackSelector());
-        mExoPlayer.G(playerEventListener);
+        mExoPlayer = ExoPlayerFactory.newSimpleInstance(mContext, new DefaultTrackSelector());
+        mExoPlayer.addListener(playerEventListener);
         // Both handlers post to the main looper; runOnMainThread uses mMainHandler.
         mAudioHandler = new Handler(Looper.getMainLooper());
         mMainHandler = new Handler(Looper.getMainLooper());
-        mDefaultDataSourceFactory = new s_2(mContext,
-                n0_2.i0(mContext, TAG));
+        mDefaultDataSourceFactory = new DefaultDataSourceFactory(mContext,
+                Util.getUserAgent(mContext, TAG));
     }
 
     @Override
@@ -240,21 +243,21 @@ public class VTExoPlayer implements IVTPlayer {
 
     private Object pauseOnMainThread() {
         if (mExoPlayer != null) {
-            mExoPlayer.S(false);
+            mExoPlayer.setPlayWhenReady(false);
         }
         return null;
     }
 
     private Object resumeOnMainThread() {
         if (mExoPlayer != null) {
-            mExoPlayer.S(true);
+            mExoPlayer.setPlayWhenReady(true);
         }
         return null;
     }
 
     private Object stopOnMainThread() {
         if (mExoPlayer != null) {
-            mExoPlayer.s(true);
+            mExoPlayer.stop(true);
         }
         return null;
     }
@@ -273,7 +276,7 @@ public class VTExoPlayer implements IVTPlayer {
         }
         boolean playing;
         // 3: ready
-        if (mExoPlayer.getPlaybackState() == 3 && mExoPlayer.p()) {
+        if (mExoPlayer.getPlaybackState() == 3 && mExoPlayer.getPlayWhenReady()) {
             playing = true;
         } else {
             playing = false;
@@ -289,13 +292,13 @@ public class VTExoPlayer implements IVTPlayer {
         }
 
         Uri uri = generateUri(item.getUrl(), item.getSrcType());
-        mMediaSource = new l0_2.a(mDefaultDataSourceFactory).b(uri);
+        mMediaSource = new ProgressiveMediaSource.Factory(mDefaultDataSourceFactory).createMediaSource(uri);
 
-        mExoPlayer.S(true);
+        mExoPlayer.setPlayWhenReady(true);
         if (item.isLoop()) {
-            mExoPlayer.g0(new d0_2(mMediaSource, 3));
+            mExoPlayer.prepare(new LoopingMediaSource(mMediaSource, 3));
         } else {
-            mExoPlayer.g0(mMediaSource);
+            mExoPlayer.prepare(mMediaSource);
         }
     }
 
@@ -347,15 +350,15 @@ public class VTExoPlayer implements IVTPlayer {
             return wrapper.invoke();
         }else{
             if (mMainHandler != null) {
-                ObjectWrapper<T> objectWrapper = new ObjectWrapper<>();
+                ResultHolder<T> objectWrapper = new ResultHolder<>();
                 mMainHandler.post(() -> {
                     T value = wrapper.invoke();
-                    objectWrapper.set(value);
+                    objectWrapper.setValue(value);
                 });
                 if (defaultValue == null) {
                     return null;
                 }else{
-                    return objectWrapper.get();
+                    return objectWrapper.getValue();
                 }
             }else{
                 return defaultValue;

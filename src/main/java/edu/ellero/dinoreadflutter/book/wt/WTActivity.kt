@@ -28,7 +28,11 @@ import com.dravaren.basesdk.service.basecloud.entity.BookResourceLibraryInfoEnti
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel
 
+import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener
+import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener
 import edu.ellero.dinoreadflutter.book.wt.manager.WTManager
+import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraCtrl
 import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraPreview
 import edu.ellero.dinoreadflutter.utils.NetworkMonitor
 import edu.ellero.dinoreadflutter.view.ratio.AspectRatioImageView
@@ -37,12 +41,6 @@ import edu.ellero.phone.dinoread.R
 import network.RequestManager
 
 import audio.AudioRes
-
-import listener.IResultListener
-import listener.IStatusListener
-import listener.ITipsListener
-
-import camera.CameraController
 
 import app.util2.ClickGuard
 import utils.DisplayUtils
@@ -111,7 +109,7 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
      */
     private lateinit var ivRePlay: ImageView
 
-    private lateinit var mCameraCtrl: CameraController
+    private lateinit var mCameraCtrl: VTCameraCtrl
 
     /**
      * 保持屏幕常亮
@@ -300,7 +298,7 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
         tvTransmissionTime = findViewById(R.id.tv_signal_transmission_time)
         ivSignalType = findViewById(R.id.preview_ic_signal_type)
         imageBack = findViewById(R.id.back_image)
-        mCameraCtrl = CameraController(this)
+        mCameraCtrl = VTCameraCtrl(this)
         imageBack.setOnClickListener { finish() }
         // Background sizing runs only without a navigation bar; the views it resizes are all
         // looked up above this point.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 
-import res.AudioRes;
+import audio.AudioRes;
 
 import app.util2.LogUtil;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.dravaren.basesdk.common.utils.LogUtils;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 
-import res.AudioRes;
+import audio.AudioRes;
 
 /**
  * Each prompt has its own cooldown flag. While a flag is false, calls for that prompt are dropped

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 
-import res.AudioRes;
+import audio.AudioRes;
 
 public abstract class ClickAudioListener implements View.OnClickListener {
     @Override

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.audio.base.AudioItem;
 
-import res.AudioRes;
+import audio.AudioRes;
 
 import app.util2.RandomUtil;
 import app.util2.LogUtil;

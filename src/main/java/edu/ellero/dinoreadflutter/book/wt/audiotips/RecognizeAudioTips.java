@@ -6,9 +6,9 @@ import android.os.Message;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.audio.base.AudioItem;
 
-import res.AudioRes;
+import audio.AudioRes;
 
-import listener.ITipsListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener;
 
 import app.util2.RandomUtil;
 import app.util2.LogUtil;

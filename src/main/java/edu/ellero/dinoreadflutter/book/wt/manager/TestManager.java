@@ -36,10 +36,10 @@ import entity.SimilarBooks;
 
 import audio.SysAudioType;
 
-import listener.IResultListener;
-import listener.ISDKListener;
-import listener.IStatusListener;
-import listener.ITipsListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ISDKListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener;
 
 import preview.VTCameraCtrl;
 

@@ -55,6 +55,7 @@ import kotlin.LazyThreadSafetyMode;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Objects;
 
 /**
@@ -90,6 +91,10 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
             return instance.getValue();
         }
+    }
+
+    public static WTManager getInstance() {
+        return instance.getValue();
     }
 
 
@@ -191,7 +196,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
                         VTAudioCtrl.getInstance().playSysAudio(AudioRes.ACTIVATE_FAIL);
                     }
 
-                    callback.onFail(code, msg);
+                    callback.onError(code, msg);
                 }
 
                 @Override
@@ -209,7 +214,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
 
                     initSuccess = true;
-                    callback.onSuccess();
+                    callback.onAvailable();
                 }
             });
         }
@@ -344,7 +349,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
         if (b && statusListener != null) {
             // Progress is capped at 95, so 100 is reported only by onUnzipComplete or
             // onUnzipError. Example: 98 shows as 95.
-            statusListener.notifyUIChange(i > 95 ? 95 : i, -3);
+            statusListener.notifyUIChange(i1 > 95 ? 95 : i1, -3);
         }
     }
 
@@ -415,7 +420,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             if (!tipsFingerDdAudio()) {
 
                 // 播放页面音频
-                if (manager.playPageAudio(curBookId, curPageId, curPageType)) {
+                if (!manager.playPageAudio(curBookId, curPageId, curPageType)) {
                     LogUtil.error("  播放失败  ");
 
                     VTAudioCtrl.getInstance().playSysAudio(AudioRes.PLAY_FAIL);
@@ -596,6 +601,9 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     @Override
     public void finishRecognized() {
         LogUtil.error(" 结束识别 ");
+        if (statusListener != null) {
+            statusListener.notifyFinish();
+        }
     }
 
 
@@ -619,6 +627,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
      */
     public final void setPlayStatus(int status) {
 
+        playStatus = status;
         if (!initSuccess) {
             return;
         }
@@ -626,6 +635,12 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
         if (strategyManager != null) {
             strategyManager.handleAudioAction(status);
         }
+    }
+
+    private int playStatus;
+
+    public final int getPlayStatus() {
+        return playStatus;
     }
 
     private IStatusListener statusListener;
@@ -719,6 +734,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             }
 
             updateCurrentIds(bookDataModel);
+            similarBooks.updateSimilarBooks(bookDataModel.similarBooks);
 
             // 获取图书资源
             String[] str = {""};
@@ -732,8 +748,8 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
 
             // One-element arrays let the lambda write results back, because captured locals must
-            // be effectively final.
-            boolean[] isSuccess = {false};
+            // be effectively final. The flag is atomic so the wait below sees the thread's write.
+            AtomicBoolean isSuccess = new AtomicBoolean();
             new Thread(() -> {
                 str[0] = RequestManager.getInstance(context).requestSync("api-book/api/bookPacket", 0, param
                 );
@@ -748,12 +764,12 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
                 bookLoaded = jsonObject.get("code").getAsInt() == 200;
 
-                isSuccess[0] = true;
+                isSuccess.set(true);
             }).start();
 
 
             // 等待请求完成 且至少等待2秒
-            while (!isSuccess[0] || System.currentTimeMillis() - statTime < 2 * 1000) {
+            while (!isSuccess.get() || System.currentTimeMillis() - statTime < 2 * 1000) {
             }
 
             // Re-read after the wait. The request thread's own assignment is overwritten here with
@@ -939,8 +955,6 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
         LogUtil.error("  ");
 
-        this.initListener();
-
         bookPredictTips = new BookPredictTips();
 
         networkMonitor = new NetworkMonitor(context);
@@ -953,6 +967,9 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
         appAudioTips = new AppAudioTips();
 
         similarBooks = new SimilarBooks();
+
+        // Registers the network monitor too, so it runs after the monitor is created.
+        this.initListener();
     }
 
     /**

@@ -42,11 +42,11 @@ import audio.AudioRes;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.IActivationCallback;
-import listener.IResultListener;
-import listener.ISDKListener;
-import listener.IStatusListener;
-import listener.ITipsListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.IActivationCallback;
+import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ISDKListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener;
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,0 +1,10 @@
+package com.dravaren.basesdk.api;
+
+/**
+ * Result of the licence activation.
+ */
+public interface InitializeCallback {
+    void onInitSuccess();
+
+    void onInitFail(int code, String msg);
+}

@@ -1,0 +1,7 @@
+package com.dravaren.basesdk.service.paycloud.entity;
+
+/**
+ * The licence's information.
+ */
+public class LicenseInfoEntity {
+}

@@ -1,0 +1,7 @@
+package com.dravaren.basesdk.service.paycloud.entity;
+
+/**
+ * A scan-code payment order.
+ */
+public class PayCodeOrderInfoEntity {
+}

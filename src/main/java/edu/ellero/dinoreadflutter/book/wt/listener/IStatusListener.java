@@ -1,0 +1,8 @@
+package edu.ellero.dinoreadflutter.book.wt.listener;
+
+public interface IStatusListener {
+
+    void notifyUIChange(int type, int index);
+
+    void notifyFinish();
+}

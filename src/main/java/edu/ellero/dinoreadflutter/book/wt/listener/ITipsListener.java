@@ -1,0 +1,6 @@
+package edu.ellero.dinoreadflutter.book.wt.listener;
+
+public interface ITipsListener {
+
+    void finishRecognized();
+}

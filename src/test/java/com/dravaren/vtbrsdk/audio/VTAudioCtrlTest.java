@@ -1,0 +1,104 @@
+package com.dravaren.vtbrsdk.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dravaren.vtbrsdk.audio.base.AudioItem;
+import com.dravaren.vtbrsdk.audio.base.PageAudio;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * VTAudioCtrl's priority gate: what a voice item or page may interrupt, and what is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VTAudioCtrlTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<DataSource> played = new ArrayList<>();
+    private final VTAudioCtrl ctrl = VTAudioCtrl.getInstance();
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        ctrl.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        ctrl.release();
+    }
+
+    private static AudioItem item(String name, int type, int priority) {
+        return new AudioItem.Builder().setUrl("/clips/" + name).setSrcType(2)
+                .setType(type).setPriority(priority).build();
+    }
+
+    private static PageAudio page(int type, AudioItem voice, AudioItem bgm) {
+        PageAudio page = new PageAudio();
+        page.type = type;
+        page.priority = 600;
+        page.voiceItems = new AudioItem[]{voice};
+        page.bgmItems = bgm == null ? null : new AudioItem[]{bgm};
+        return page;
+    }
+
+    private List<DataSource> sources(String... names) {
+        List<DataSource> sources = new ArrayList<>();
+        for (String name : names) {
+            sources.add(DataSource.toDataSource(app, Uri.fromFile(new File("/clips/" + name))));
+        }
+        return sources;
+    }
+
+    /** Plays, then lets the main looper run for ms. */
+    private List<DataSource> after(Runnable play, long ms) {
+        played.clear();
+        play.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return new ArrayList<>(played);
+    }
+
+    @Test
+    public void voicePriorityDecidesWhatInterrupts() {
+        // a reading page holds the voice at 600
+        assertEquals(sources("bgm", "page"), after(() -> ctrl.playPageAudio(
+                page(VTAudioCtrl.TYPE_PAGE_READING_AUDIO, item("page", 1, 600), item("bgm", 2, 0))), 100));
+
+        // lower voice items are dropped, one low item drops the whole set, effects always play
+        assertEquals(sources(), after(() -> ctrl.playSysAudio(item("low", 1, 100)), 0));
+        assertEquals(sources(), after(() -> ctrl.playSysAudios(
+                new AudioItem[]{item("high", 1, 700), item("low", 1, 100)}), 0));
+        assertEquals(sources("effect"), after(() -> ctrl.playSysAudio(item("effect", 3, 0)), 0));
+        assertTrue(ctrl.isVoicePlaying());
+
+        // an equal priority interrupts: a finger page, then a sys voice item
+        assertEquals(sources("finger"), after(() -> ctrl.playPageAudio(
+                page(VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO, item("finger", 1, 600), null)), 100));
+        assertEquals(sources("tip"), after(() -> ctrl.playSysAudio(item("tip", 1, 600)), 1000));
+
+        // once the voice ends its priority is free again; replay brings back the reading page
+        assertEquals(sources("low"), after(() -> ctrl.playSysAudio(item("low", 1, 100)), 100));
+        assertEquals(sources("bgm", "page"), after(ctrl::replayPageAudio, 100));
+    }
+}

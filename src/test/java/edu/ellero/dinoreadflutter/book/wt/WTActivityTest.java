@@ -1,0 +1,253 @@
+package edu.ellero.dinoreadflutter.book.wt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.dravaren.basesdk.VTBaseSDKManager;
+import com.dravaren.basesdk.login.LoginHandler;
+import com.dravaren.basesdk.login.info.LoginSession;
+import com.dravaren.basesdk.recognize.Frames;
+import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
+import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
+
+import edu.ellero.dinoreadflutter.AdapterActivity;
+import edu.ellero.dinoreadflutter.MainActivity;
+import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraPreview;
+import edu.ellero.dinoreadflutter.pigeon.PigeonManager;
+import edu.ellero.phone.dinoread.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.player.ExoPlayerManager;
+import app.util2.CameraHelper;
+import replacement.Library;
+import replacement.ReplacementServer;
+
+/**
+ * The reading screen as the program opens it: AdapterActivity, behind the licence check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WTActivityTest {
+    private ReplacementServer server;
+    private MainActivity main;
+    private ActivityController<WTActivity> controller;
+    private WTActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ReplacementServer.start();
+        server.pointSettings();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = openReadingScreen();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /**
+     * The licence server's replacement refuses; then, as a granted licence would leave it, the
+     * SDK loads the device params and reports success through its own callbacks.
+     */
+    private static ActivityController<WTActivity> openReadingScreen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AdapterActivity.class).putExtra("license", "AUTH-7");
+        AdapterActivity adapter = Robolectric.buildActivity(AdapterActivity.class, start).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        LoginSession.setAuthStatus(0);
+        Field presenter = VTBaseSDKManager.class.getDeclaredField("mLoginPresenter");
+        presenter.setAccessible(true);
+        Method fetch = LoginHandler.class.getDeclaredMethod("fetchDeviceParamsAndEdgeConfig");
+        fetch.setAccessible(true);
+        fetch.invoke(presenter.get(VTBaseSDKManager.getInstance()));
+        await(() -> shadowOf(adapter).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(adapter).getNextStartedActivity();
+        assertEquals(WTActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(adapter.isFinishing());
+        return Robolectric.buildActivity(WTActivity.class, intent).setup();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openedScreenShowsNoBookState() {
+        assertEquals(View.VISIBLE, visibility(R.id.ll_no_book_state));
+        assertEquals(View.INVISIBLE, visibility(R.id.ll_book_info));
+        assertEquals(View.GONE, visibility(R.id.ll_download_state));
+        assertEquals(View.GONE, visibility(R.id.ll_read_state));
+    }
+
+    /** An SDK round trip reaches the signal indicator: its time, in green, on the mobile icon. */
+    @Test
+    public void roundTripShowsOnSignalIndicator() throws Exception {
+        VTBaseSDKManager.getInstance().getBookInfo("101", new BookInfoCallback() {
+            @Override
+            public void onGetBookInfoSuccess(BookInfoEntity entity) {
+            }
+
+            @Override
+            public void onGetBookInfoFail(int code, String msg) {
+            }
+        });
+        await(() -> !text(R.id.tv_signal_transmission_time).isEmpty());
+
+        TextView time = activity.findViewById(R.id.tv_signal_transmission_time);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d+ms"));
+        assertEquals(activity.getColor(R.color.tv_signal_value_green), time.getCurrentTextColor());
+        ImageView icon = activity.findViewById(R.id.preview_ic_signal_type);
+        assertEquals(R.mipmap.previewfrag_ic_signal_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * The preview surface is created and the camera shadow delivers frames of a library page,
+     * held still past the settle gap.
+     */
+    private void showLibraryPage(int bookId, int pageId) throws Exception {
+        VTCameraPreview preview = activity.findViewById(R.id.sv_preview);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Field field = CameraHelper.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(null);
+        byte[] frame = Frames.nv21(Library.pageImage(bookId, pageId), null);
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Reads a page of a book with own content until its audio plays (the play tag is set). */
+    private void readLibraryPage() throws Exception {
+        showLibraryPage(102, 1021);
+        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+    }
+
+    private ImageView playCtrl() {
+        return activity.findViewById(R.id.iv_play_ctrl);
+    }
+
+    private int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void libraryPageShowsBookDownloadThenReadState() throws Exception {
+        showLibraryPage(102, 1021);
+        assertEquals(View.VISIBLE, visibility(R.id.ll_download_state));
+        await(() -> visibility(R.id.ll_book_info) == View.VISIBLE);
+
+        assertEquals("《Black and...》", text(R.id.tv_bookName));
+        assertEquals("作　者：Tom Reed", text(R.id.tv_author));
+        assertEquals("出版方：Dravaren Press", text(R.id.tv_publisher));
+        ProgressBar progress = activity.findViewById(R.id.pb_download_progress);
+        await(() -> progress.getProgress() == 100 && visibility(R.id.ll_read_state) == View.VISIBLE);
+        assertEquals(100, progress.getProgress());
+        assertEquals(View.VISIBLE, visibility(R.id.ll_read_state));
+        assertEquals(View.GONE, visibility(R.id.ll_no_book_state));
+    }
+
+    @Test
+    public void playPauseButtonPausesThenResumesReading() throws Exception {
+        readLibraryPage();
+        assertTrue(ExoPlayerManager.getInstance().isPlaying());
+
+        playCtrl().performClick();
+        assertEquals(R.mipmap.ic_play, icon(playCtrl()));
+        assertEquals("播放", text(R.id.tv_play_ctrl));
+        await(() -> !ExoPlayerManager.getInstance().isPlaying());
+        assertFalse(ExoPlayerManager.getInstance().isPlaying());
+
+        Thread.sleep(800); // past the click guard
+        playCtrl().performClick();
+        assertEquals(R.mipmap.ic_pause, icon(playCtrl()));
+        assertEquals("暂停", text(R.id.tv_play_ctrl));
+        await(() -> ExoPlayerManager.getInstance().isPlaying());
+        assertTrue(ExoPlayerManager.getInstance().isPlaying());
+    }
+
+    /** Replay clears the play state; only the page audio starting again sets it. */
+    @Test
+    public void replayButtonPlaysPageAudioAgain() throws Exception {
+        readLibraryPage();
+
+        activity.findViewById(R.id.iv_replay).performClick();
+        assertNull(playCtrl().getTag());
+        assertEquals(R.mipmap.ic_pause, icon(playCtrl()));
+        await(() -> playCtrl().getTag() != null);
+
+        assertEquals(1, playCtrl().getTag());
+        assertTrue(ExoPlayerManager.getInstance().isPlaying());
+    }
+
+    /** Back after more than 15 s of reading: the record reaches Dart as uploadRecord. */
+    @Test
+    public void backUploadsReadingRecordToDart() throws Exception {
+        List<PigeonManager.BookInfo2> uploaded = new CopyOnWriteArrayList<>();
+        main.getFlutterEngine().getDartExecutor().setMessageHandler("dev.flutter.pigeon.Api2Flutter.uploadRecord",
+                (message, reply) -> {
+                    List<?> args = (List<?>) PigeonManager.Api2Flutter.getCodec().decodeMessage(message);
+                    uploaded.add((PigeonManager.BookInfo2) args.get(0));
+                    reply.reply(null);
+                });
+        showLibraryPage(102, 1021);
+        await(() -> visibility(R.id.ll_read_state) == View.VISIBLE);
+        Thread.sleep(15_100);
+
+        activity.findViewById(R.id.back_image).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+
+        assertEquals(1, uploaded.size());
+        assertEquals(Long.valueOf(102), uploaded.get(0).getDiscernId());
+        assertEquals("Black and White", uploaded.get(0).getName());
+        assertTrue(uploaded.get(0).getReadLength() > 15_000);
+    }
+}
