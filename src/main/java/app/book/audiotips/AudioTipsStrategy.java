@@ -64,6 +64,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
     public void releaseListener() {
         this.manager.setAudioStateListener(null);
         this.setStatusListener(null);
+        this.recognizeAudioTips.removeCallbacksAndMessages(null);
     }
 
     @Override

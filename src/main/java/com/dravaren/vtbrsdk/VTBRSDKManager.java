@@ -184,10 +184,14 @@ public class VTBRSDKManager implements IVTDownloadListener {
     }
 
     /**
-     * Plays a page from the book's downloaded package; false when there is no package or no such
-     * page in it.
+     * Plays a page: the current page of a provider book through its third party, else from the
+     * book's downloaded package; false when there is no package or no such page in it.
      */
     public boolean playPageAudio(int bookId, int pageId, int pageType) {
+        if (bookId == mCurBookId && pageId == mCurPageId
+                && mThirdPartyAudioHelper.resolveThirdPartyAudio(mCurBook, mCurPage)) {
+            return true;
+        }
         if (!checkBookResExists(bookId)) {
             return false;
         }
@@ -323,12 +327,10 @@ public class VTBRSDKManager implements IVTDownloadListener {
     }
 
     /**
-     * Third-party audio first, then the downloaded package, then the page's online audio.
+     * Third-party audio first, then the downloaded package (both through playPageAudio), then the
+     * page's online audio.
      */
     private void playCurrentPage() {
-        if (mThirdPartyAudioHelper.resolveThirdPartyAudio(mCurBook, mCurPage)) {
-            return;
-        }
         if (playPageAudio(mCurBookId, mCurPageId, mCurPage.getType())) {
             return;
         }

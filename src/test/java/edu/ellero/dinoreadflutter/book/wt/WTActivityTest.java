@@ -21,6 +21,7 @@ import com.dravaren.basesdk.login.info.LoginSession;
 import com.dravaren.basesdk.recognize.Frames;
 import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 
 import edu.ellero.dinoreadflutter.AdapterActivity;
 import edu.ellero.dinoreadflutter.MainActivity;
@@ -178,20 +179,31 @@ public class WTActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** A book without own content: after the unzip the finger-reading tip, then the page audio. */
     @Test
     public void libraryPageShowsBookDownloadThenReadState() throws Exception {
-        showLibraryPage(102, 1021);
+        showLibraryPage(101, 1011);
         assertEquals(View.VISIBLE, visibility(R.id.ll_download_state));
         await(() -> visibility(R.id.ll_book_info) == View.VISIBLE);
 
-        assertEquals("《Black and...》", text(R.id.tv_bookName));
-        assertEquals("作　者：Tom Reed", text(R.id.tv_author));
+        assertEquals("《The Littl...》", text(R.id.tv_bookName));
+        assertEquals("作　者：Mia Hart", text(R.id.tv_author));
         assertEquals("出版方：Dravaren Press", text(R.id.tv_publisher));
         ProgressBar progress = activity.findViewById(R.id.pb_download_progress);
         await(() -> progress.getProgress() == 100 && visibility(R.id.ll_read_state) == View.VISIBLE);
         assertEquals(100, progress.getProgress());
         assertEquals(View.VISIBLE, visibility(R.id.ll_read_state));
         assertEquals(View.GONE, visibility(R.id.ll_no_book_state));
+        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+        assertTrue(VTAudioCtrl.getInstance().isVoicePlaying());
+    }
+
+    /** A provider's book: after the unzip its page plays the provider's track. */
+    @Test
+    public void providerBookPagePlaysThirdPartyAudio() throws Exception {
+        showLibraryPage(103, 1031);
+        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+        assertTrue(VTAudioCtrl.getInstance().isVoicePlaying());
     }
 
     @Test

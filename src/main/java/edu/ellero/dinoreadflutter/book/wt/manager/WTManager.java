@@ -776,6 +776,12 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             // the same test.
             bookLoaded = jsonObject.get("code").getAsInt() == 200;
 
+            // The previous book's strategy stops first, so its tips neither play over this book
+            // nor finish it.
+            if (strategyManager != null) {
+                strategyManager.releaseListener();
+            }
+
             // A 200 code selects the book-packet strategy fed with the response. Any other code
             // falls back to SDK audio tips driven by the manager.
             if (bookLoaded) {
