@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,24 +30,15 @@ public class RequestManager {
     }
 
     /**
-     * type 0 sends a GET with the params in the query, any other type a form POST. Returns the
-     * answer's body, or a JSON object with code -1 when no answer came.
+     * Sends a GET with the params in the query (callers use only type 0). Returns the answer's
+     * body, or a JSON object with code -1 when no answer came.
      */
     public String requestSync(String path, int type, Map<String, String> params) {
         HttpUrl.Builder url = HttpUrl.get(System.getProperty("dinoread.server.url")).newBuilder(path);
-        Request.Builder request = new Request.Builder();
-        if (type == 0) {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                url.addQueryParameter(param.getKey(), param.getValue());
-            }
-        } else {
-            FormBody.Builder body = new FormBody.Builder();
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                body.add(param.getKey(), param.getValue());
-            }
-            request.post(body.build());
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url.addQueryParameter(param.getKey(), param.getValue());
         }
-        try (Response response = client.newCall(request.url(url.build()).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(url.build()).build()).execute()) {
             return response.body().string();
         } catch (IOException e) {
             return "{\"code\":-1,\"msg\":\"" + e.getClass().getSimpleName() + "\"}";

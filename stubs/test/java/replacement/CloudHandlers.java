@@ -6,6 +6,7 @@
  */
 package replacement;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +20,7 @@ import java.util.Map;
 
 public final class CloudHandlers {
     /** The refusal code of the licence login (not one of the SDK's local transport codes). */
-    public static final int LICENCE_REFUSED = 1001;
+    private static final int LICENCE_REFUSED = 1001;
 
     private CloudHandlers() {
     }
@@ -30,16 +31,11 @@ public final class CloudHandlers {
         server.createContext("/sdk/device/edgeConfig", CloudHandlers::edgeConfig);
     }
 
-    /** Refuses every licence: a missing one as a bad request, any other as not valid. */
+    /** Refuses every licence. */
     private static void login(HttpExchange exchange) throws IOException {
         Map<String, String> form = params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        String license = form.get("license");
-        if (license == null || license.isEmpty()) {
-            reply(exchange, 400, "license missing", null);
-        } else {
-            reply(exchange, LICENCE_REFUSED, "license " + license + " (appCode " + form.get("appCode")
-                    + ") is not valid for this device", null);
-        }
+        reply(exchange, LICENCE_REFUSED, "license " + form.get("license") + " (appCode " + form.get("appCode")
+                + ") is not valid for this device", null);
     }
 
     /**
@@ -99,16 +95,20 @@ public final class CloudHandlers {
         return map;
     }
 
-    static void reply(HttpExchange exchange, int code, String msg, JsonObject data) throws IOException {
+    static void reply(HttpExchange exchange, int code, String msg, JsonElement data) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
         body.addProperty("msg", msg);
         body.add("data", data);
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        send(exchange, 200, body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A body, or for null a 404 with none. */
+    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(body == null ? 404 : status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(body == null ? new byte[0] : body);
         }
     }
 }

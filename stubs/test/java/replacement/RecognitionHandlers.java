@@ -14,7 +14,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -269,11 +268,7 @@ public class RecognitionHandlers {
      */
     private static void file(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/library/".length());
-        byte[] bytes = path.contains("..") ? null : Library.read(path);
-        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes == null ? new byte[0] : bytes);
-        }
+        CloudHandlers.send(exchange, 200, path.contains("..") ? null : Library.read(path));
     }
 
     private static String coverUrl(JsonObject book, String baseUrl) {
@@ -281,7 +276,7 @@ public class RecognitionHandlers {
         return Library.fileUrl(baseUrl, book.get("bookId").getAsInt(), cover.get("image").getAsString());
     }
 
-    private static String baseUrl(HttpExchange exchange) {
+    static String baseUrl(HttpExchange exchange) {
         return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
     }
 

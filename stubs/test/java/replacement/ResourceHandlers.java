@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -39,7 +38,7 @@ public class ResourceHandlers {
         String name = exchange.getRequestURI().getPath().substring("/resource/".length());
         JsonObject book = name.matches("\\d+\\.zip") ? Library.book(Integer.parseInt(name.replace(".zip", ""))) : null;
         if (book == null) {
-            send(exchange, 404, new byte[0]);
+            CloudHandlers.send(exchange, 404, null);
             return;
         }
         int bookId = book.get("bookId").getAsInt();
@@ -75,7 +74,7 @@ public class ResourceHandlers {
                 put(zip, bookId + "/" + clip, Library.read(bookId + "/" + clip));
             }
         }
-        send(exchange, 200, bytes.toByteArray());
+        CloudHandlers.send(exchange, 200, bytes.toByteArray());
     }
 
     /**
@@ -99,7 +98,7 @@ public class ResourceHandlers {
                 String clip = "track_" + query.get("trackId") + ".mp3";
                 if (Library.read(bookId + "/" + clip) != null) {
                     JsonObject data = new JsonObject();
-                    data.addProperty("audioUrl", Library.fileUrl("http://" + exchange.getRequestHeaders().getFirst("Host") + "/", bookId, clip));
+                    data.addProperty("audioUrl", Library.fileUrl(RecognitionHandlers.baseUrl(exchange), bookId, clip));
                     CloudHandlers.reply(exchange, 0, "ok", data);
                     return;
                 }
@@ -112,12 +111,5 @@ public class ResourceHandlers {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(content);
         zip.closeEntry();
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -206,8 +206,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
         }
 
         public void deleteDownload(long type, @Nullable PigeonManager.Result<Boolean> result) {
-            String path = PathUtils.getBookFilesPath(MainActivity.this, (int) type);
-            boolean deleted = path != null && FileUtils.deleteDir(new File(path));
+            boolean deleted = FileUtils.deleteDir(new File(PathUtils.getBookFilesPath(MainActivity.this, (int) type)));
             if (result != null) {
                 result.success(deleted);
             }

@@ -6,21 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceView;
 
-import com.dravaren.basesdk.VTBaseSDKManager;
-import com.dravaren.basesdk.api.InitializeCallback;
-import com.dravaren.basesdk.login.LoginHandler;
-import com.dravaren.basesdk.login.info.LoginSession;
-import com.dravaren.basesdk.recognize.Frames;
+import com.dravaren.basesdk.Harness;
+import com.dravaren.basesdk.service.base.book.BookFingerData;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
+import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 import com.dravaren.vtbrsdk.listener.IAudioStateListener;
+import com.dravaren.vtbrsdk.listener.IInitializeListener;
 import com.dravaren.vtbrsdk.listener.IDownloadListener;
 import com.dravaren.vtbrsdk.listener.IRecognizeListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
+import com.dravaren.vtbrsdk.recognize.FingerDataHelper;
+import com.dravaren.vtbrsdk.recognize.FingerDetectMode;
+import com.google.gson.Gson;
 
 import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraCtrl;
 
@@ -35,16 +36,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.awt.Rectangle;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.util2.CameraHelper;
 import replacement.Library;
 import replacement.ReplacementServer;
 
@@ -71,7 +68,24 @@ public class VTBRSDKManagerTest {
         });
         manager = new VTBRSDKManager(app);
         manager.init();
-        activate();
+        // Behind the licence check; it waits for the success itself, not isReady (still true from
+        // an earlier test): the device config sync it brings resets the shared state detector,
+        // whose times are from the last test's clock.
+        boolean[] result = new boolean[2];
+        manager.initialize("AUTH-7", new IInitializeListener() {
+            @Override
+            public void onInitFail(int code, String msg) {
+                result[0] = true;
+            }
+
+            @Override
+            public void onInitSuccess() {
+                result[1] = true;
+            }
+        });
+        Harness.await(() -> result[0]);
+        Harness.grantLicence();
+        Harness.await(() -> result[1]);
         manager.setRecognizeListener(new IRecognizeListener() {
             @Override
             public boolean onRecognizeSuccess(VTBRBookDataModel model) {
@@ -81,6 +95,7 @@ public class VTBRSDKManagerTest {
 
             @Override
             public void onRecognizeFail(int code, String msg) {
+                events.add("recognizeFail " + code);
             }
 
             @Override
@@ -105,56 +120,6 @@ public class VTBRSDKManagerTest {
         manager.closeCamera();
         manager.stopRecognize();
         server.stop();
-    }
-
-    /**
-     * The SDK in the state a successful activation leaves, reached through its own login path.
-     * It waits for the success itself, not isReady (still true from an earlier test): the device
-     * config sync it brings resets the shared state detector, whose times are from the last
-     * test's clock.
-     */
-    private void activate() throws Exception {
-        LoginSession.setAuthStatus(0);
-        Field presenter = VTBaseSDKManager.class.getDeclaredField("mLoginPresenter");
-        presenter.setAccessible(true);
-        LoginHandler login = (LoginHandler) presenter.get(VTBaseSDKManager.getInstance());
-        Field callback = LoginHandler.class.getDeclaredField("callback");
-        callback.setAccessible(true);
-        boolean[] done = {false};
-        callback.set(login, new InitializeCallback() {
-            @Override
-            public void onInitSuccess() {
-                VTBaseSDKManager.getInstance().onInitSuccess();
-                done[0] = true;
-            }
-
-            @Override
-            public void onInitFail(int code, String msg) {
-            }
-        });
-        Method fetch = LoginHandler.class.getDeclaredMethod("fetchDeviceParamsAndEdgeConfig");
-        fetch.setAccessible(true);
-        fetch.invoke(login);
-        await(() -> done[0]);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * A camera frame held still past the settle gaps.
-     */
-    private void show(byte[] frame) throws Exception {
-        Field field = CameraHelper.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera device = (Camera) field.get(null);
-        shadowOf(device).invokePreviewCallback(frame);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        shadowOf(device).invokePreviewCallback(frame);
     }
 
     private DataSource clip(String path) {
@@ -206,16 +171,21 @@ public class VTBRSDKManagerTest {
                 events.add("unzipError " + id + " " + errMsg);
             }
         });
-        show(Frames.nv21(Library.pageImage(101, 1011), null));
-        await(() -> events.stream().anyMatch(e -> e.startsWith("unzipComplete") || e.startsWith("unzipError") || e.startsWith("fail")));
+        Harness.show(Harness.nv21(Library.pageImage(101, 1011), null));
+        Harness.await(() -> events.stream().anyMatch(e -> e.startsWith("unzipComplete") || e.startsWith("unzipError") || e.startsWith("fail")));
     }
 
     @Test
     public void recognisedBookPackageIsDownloadedUnzippedAndPlayed() throws Exception {
         assertFalse(manager.checkBookResExists(101));
+        // a page of no book fails
+        byte[] grey = new byte[Harness.WIDTH * Harness.HEIGHT * 3 / 2];
+        Arrays.fill(grey, (byte) 128);
+        Harness.show(grey);
+        Harness.await(() -> events.contains("recognizeFail 1001"));
         download();
 
-        assertEquals(Arrays.asList("page 101/1011", "info 101 true", "prepare 101 true", "start 101 true",
+        assertEquals(Arrays.asList("recognizeFail 1001", "page 101/1011", "info 101 true", "prepare 101 true", "start 101 true",
                 "downloading 101 100 true", "end 101 true", "unzipStart 101 true", "unzipComplete 101 true"), events);
         assertTrue(manager.checkBookResExists(101));
 
@@ -251,14 +221,21 @@ public class VTBRSDKManagerTest {
     @Test
     public void fingertipOnHotspotPlaysThatFramesClip() throws Exception {
         download();
-        show(Frames.nv21(Library.pageImage(101, 1012), null));
-        await(() -> events.contains("page 101/1012"));
+        Harness.show(Harness.nv21(Library.pageImage(101, 1012), null));
+        Harness.await(() -> events.contains("page 101/1012"));
         played.clear();
 
         // a finger from the bottom edge up into the page's second stripe, frame 2
-        show(Frames.nv21(Library.pageImage(101, 1012), new Rectangle(232, 184, 32, 296)));
-        await(() -> played.size() == 2);
+        Harness.show(Harness.nv21(Library.pageImage(101, 1012), new Rectangle(232, 184, 32, 296)));
+        Harness.await(() -> played.size() == 2);
 
         assertEquals(clip("101/finger_1012_2.mp3"), played.get(1));
+
+        // the cloud's finger data, read while a book downloads, has the same hotspot there
+        FingerDataHelper online = new FingerDataHelper(FingerDetectMode.Hit.getCode(), 0.01f);
+        online.loadOnlineFingerData(new Gson().fromJson(Library.book(101), RecognizeEntity.BrsBean.DataBean.BookBean.class), 1012);
+        BookFingerData.PagesBean.FramesBean[][] hit = new BookFingerData.PagesBean.FramesBean[1][];
+        Harness.await(() -> (hit[0] = online.getHitFrames(0.5f, 0.4f, 1012)) != null);
+        assertEquals(2, hit[0][0].getFrameId());
     }
 }

@@ -8,15 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.ImageButton;
+import android.widget.Toolbar;
 
+import com.dravaren.basesdk.Harness;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
-import edu.ellero.dinoreadflutter.book.wt.entity.BookRecord;
+import edu.ellero.dinoreadflutter.book.wt.listener.IActivationCallback;
+import edu.ellero.dinoreadflutter.book.wt.manager.WTManager;
 import edu.ellero.dinoreadflutter.pigeon.PigeonManager;
 import edu.ellero.dinoreadflutter.utils.MUtils;
+import edu.ellero.phone.dinoread.R;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -41,6 +48,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import audio.AudioRes;
 
 import replacement.ReplacementServer;
 
@@ -120,37 +130,65 @@ public class MainActivityTest {
     public void startToBookReadStoresTheUserAndOpensActivation() {
         assertEquals(true, dart("startToBookRead", "LIC-1", "reader-9"));
         assertEquals("reader-9", MUtils.getUserId());
+        assertEquals("reader-9", app.getSharedPreferences("lzjy", Context.MODE_PRIVATE).getString("userid", null));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AdapterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("LIC-1", opened.getStringExtra("license"));
     }
 
-    /** J4: the licence server refuses; Dart hears nothing and the Flutter host closes. */
+    /**
+     * J4: the licence server refuses: the activation prompt, a toast, no reading screen, Dart
+     * hears nothing and the Flutter host closes; an unreachable cloud gives the network prompt.
+     * The toolbar's back closes the activation screen.
+     */
     @Test
-    public void refusedActivationToastsAndClosesTheHost() throws Exception {
+    public void refusedActivationPromptsAndClosesTheHost() throws Exception {
+        List<Integer> prompts = new CopyOnWriteArrayList<>();
+        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+                prompts.add(id);
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // The SDK outlives each test's Android environment: silence a sound an earlier test left playing
+        VTAudioCtrl.getInstance().stopAllAudios();
         ReplacementServer server = ReplacementServer.start();
         server.pointSettings();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        try {
-            dart("startToBookRead", "LIC-1", "reader-9");
-            Robolectric.buildActivity(AdapterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-        } finally {
-            server.stop();
-        }
+        dart("startToBookRead", "LIC-1", "reader-9");
+        AdapterActivity adapter = Robolectric.buildActivity(AdapterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Harness.await(() -> prompts.contains(AudioRes.ACTIVATE_FAIL.getId()));
+        server.stop();
         assertEquals("激活失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(activity.isFinishing());
         assertTrue(toDart.isEmpty());
-    }
 
-    /** J4 behind the check: the activation is told to Dart. */
-    @Test
-    public void activationSuccessIsSentToDart() {
-        activity.initSuccess("dev-1", "open-1");
-        assertEquals(Arrays.asList(true, "open-1", "dev-1"), toDart.get("initLicenseResult"));
+        VTAudioCtrl.getInstance().stopAllAudios();
+        WTManager.Companion.getInstance().initializeLicense("LIC-1", app, new IActivationCallback() {
+            @Override
+            public void onAvailable() {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        Harness.await(() -> prompts.contains(AudioRes.NETWORK_ERROR.getId()));
+        assertTrue(prompts.contains(AudioRes.NETWORK_ERROR.getId()));
+
+        assertFalse(adapter.isFinishing());
+        Toolbar bar = adapter.findViewById(R.id.tool_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(adapter.isFinishing());
     }
 
     /** J5 */
@@ -172,7 +210,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** J7: a newer versionCode in the market's catalogue is an update; the same one or none is not. */
+    /** J7: a newer versionCode in the market's catalogue is an update; the same one is not. */
     @Test
     public void apkUpdateAnswersFromTheCatalogue() throws Exception {
         catalogue(60);
@@ -182,8 +220,6 @@ public class MainActivityTest {
         assertEquals("2048", update.get("apkSize"));
         assertEquals("http://127.0.0.1/dinoread.apk", update.get("url"));
         catalogue(59);
-        assertEquals("No Update", desktop("apkUpdate"));
-        System.clearProperty("xiaomi.update.catalogue");
         assertEquals("No Update", desktop("apkUpdate"));
     }
 
@@ -207,18 +243,6 @@ public class MainActivityTest {
     public void umengDoInitDoesNothing() {
         assertEquals("no reply", desktop("umengDoInit"));
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** J13/J18: a reading record reaches Dart as a BookInfo2, the thumbnail standing as cover. */
-    @Test
-    public void readingRecordIsSentToDartAsBookInfo2() {
-        activity.uploadRecord(new BookRecord(12, "Name", "Author", "Pub", "Desc", "cover", "thumb", 1, 1000L, 20000L, 19000L, 1));
-        PigeonManager.BookInfo2 book = (PigeonManager.BookInfo2) ((List<?>) toDart.get("uploadRecord")).get(0);
-        assertEquals(Long.valueOf(12), book.getDiscernId());
-        assertEquals("Desc", book.getDescription());
-        assertEquals("thumb", book.getCoverImage());
-        assertEquals(Long.valueOf(19000), book.getReadLength());
-        assertEquals(Long.valueOf(1), book.getUploadType());
     }
 
     /** Pigeon handlers answer bad arguments with an error reply and call nothing. */

@@ -2,101 +2,75 @@ package com.dravaren.basesdk.common;
 
 import com.dravaren.basesdk.service.basecloud.entity.DeviceConfigParamsEntity;
 
+import java.util.Objects;
+
 /**
  * The device params the cloud sent at activation, kept for the recognition services and views.
  */
 public class DeviceConfig {
-    private static boolean supportFinger;
-    private static int previewWidth;
-    private static int previewHeight;
-    private static int roiX;
-    private static int roiY;
-    private static int roiWidth;
-    private static int roiHeight;
-    private static boolean handleEdge;
-    private static boolean proposeHand;
-    private static int fingerDelay;
-    private static int frontGap;
-    private static int coverGap;
-    private static int uploadGap;
-    private static String cloudParams;
-    private static String imageParams;
+    private static DeviceConfigParamsEntity params = new DeviceConfigParamsEntity();
 
     public static void load(DeviceConfigParamsEntity entity) {
-        supportFinger = entity.isSupportFinger();
-        previewWidth = entity.getPreviewWidth();
-        previewHeight = entity.getPreviewHeight();
-        roiX = entity.getRoiX();
-        roiY = entity.getRoiY();
-        roiWidth = entity.getRoiWidth();
-        roiHeight = entity.getRoiHeight();
-        handleEdge = entity.isHandleEdge();
-        proposeHand = entity.isProposeHand();
-        fingerDelay = entity.getFingerDelay();
-        frontGap = entity.getFrontGap();
-        coverGap = entity.getCoverGap();
-        uploadGap = entity.getUploadGap();
-        cloudParams = entity.getCloudParams();
-        imageParams = entity.getImageParams();
+        params = Objects.requireNonNull(entity);
     }
 
     public static boolean isSupportFinger() {
-        return supportFinger;
+        return params.isSupportFinger();
     }
 
     public static int getPreviewWidth() {
-        return previewWidth;
+        return params.getPreviewWidth();
     }
 
     public static int getPreviewHeight() {
-        return previewHeight;
+        return params.getPreviewHeight();
     }
 
     public static int getRoiX() {
-        return roiX;
+        return params.getRoiX();
     }
 
     public static int getRoiY() {
-        return roiY;
+        return params.getRoiY();
     }
 
     public static int getRoiWidth() {
-        return roiWidth;
+        return params.getRoiWidth();
     }
 
     public static int getRoiHeight() {
-        return roiHeight;
+        return params.getRoiHeight();
     }
 
     public static boolean isHandleEdge() {
-        return handleEdge;
+        return params.isHandleEdge();
     }
 
     public static boolean isProposeHand() {
-        return proposeHand;
+        return params.isProposeHand();
     }
 
     public static int getFingerDelay() {
-        return fingerDelay;
+        return params.getFingerDelay();
     }
 
     public static int getFrontGap() {
-        return frontGap;
+        return params.getFrontGap();
     }
 
     public static int getCoverGap() {
-        return coverGap;
+        return params.getCoverGap();
     }
 
     public static int getUploadGap() {
-        return uploadGap;
+        return params.getUploadGap();
     }
 
     public static String getCloudParams() {
-        return cloudParams;
+        return params.getCloudParams();
     }
 
     public static String getImageParams() {
-        return imageParams;
+        return params.getImageParams();
     }
 }

@@ -26,7 +26,6 @@ public class NetworkMonitor {
     }
 
     public void register(INetworkStateCallback callback) {
-        unregister();
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {

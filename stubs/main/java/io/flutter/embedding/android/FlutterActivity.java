@@ -14,7 +14,7 @@ public class FlutterActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new FlutterEngine(this);
+        flutterEngine = new FlutterEngine();
         configureFlutterEngine(flutterEngine);
     }
 

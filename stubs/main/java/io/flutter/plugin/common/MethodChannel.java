@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class MethodChannel {
-    private static final Codec CODEC = new Codec();
+    private static final StandardMessageCodec CODEC = StandardMessageCodec.INSTANCE;
     private final BinaryMessenger messenger;
     private final String name;
 
@@ -21,7 +21,7 @@ public final class MethodChannel {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         CODEC.writeValue(stream, method);
         CODEC.writeValue(stream, arguments);
-        messenger.send(name, CODEC.toBuffer(stream), reply -> {
+        messenger.send(name, StandardMessageCodec.toBuffer(stream), reply -> {
             if (reply == null) {
                 callback.notImplemented();
                 return;
@@ -39,16 +39,16 @@ public final class MethodChannel {
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             message.order(ByteOrder.LITTLE_ENDIAN);
-            MethodCall call = new MethodCall((String) CODEC.readValue(message), CODEC.readValue(message));
+            MethodCall call = new MethodCall((String) CODEC.readValue(message));
             Result result = new Result() {
                 @Override
                 public void success(Object value) {
-                    reply.reply(CODEC.envelope(0, value));
+                    reply.reply(envelope(0, value));
                 }
 
                 @Override
                 public void error(String errorCode, String errorMessage, Object errorDetails) {
-                    reply.reply(CODEC.envelope(1, errorCode, errorMessage, errorDetails));
+                    reply.reply(envelope(1, errorCode, errorMessage, errorDetails));
                 }
 
                 @Override
@@ -76,20 +76,12 @@ public final class MethodChannel {
         void notImplemented();
     }
 
-    private static final class Codec extends StandardMessageCodec {
-        ByteBuffer envelope(int flag, Object... values) {
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            stream.write(flag);
-            for (Object value : values) {
-                writeValue(stream, value);
-            }
-            return toBuffer(stream);
+    private static ByteBuffer envelope(int flag, Object... values) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(flag);
+        for (Object value : values) {
+            CODEC.writeValue(stream, value);
         }
-
-        ByteBuffer toBuffer(ByteArrayOutputStream stream) {
-            ByteBuffer buffer = ByteBuffer.allocateDirect(stream.size());
-            buffer.put(stream.toByteArray());
-            return buffer;
-        }
+        return StandardMessageCodec.toBuffer(stream);
     }
 }

@@ -32,6 +32,10 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         writeValue(stream, message);
+        return toBuffer(stream);
+    }
+
+    static ByteBuffer toBuffer(ByteArrayOutputStream stream) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(stream.size());
         buffer.put(stream.toByteArray());
         return buffer;

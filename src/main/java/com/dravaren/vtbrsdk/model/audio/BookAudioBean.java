@@ -1,6 +1,6 @@
 package com.dravaren.vtbrsdk.model.audio;
 
-import com.dravaren.basesdk.service.base.book.VTAudioBean;
+import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 
 import java.util.List;
 
@@ -19,26 +19,11 @@ public class BookAudioBean {
         return pages;
     }
 
-    public static class PagesBean {
+    public static class PagesBean extends RecognizeEntity.BrsBean.DataBean.PageBean.AudiosBean {
         private int pageId;
-        private List<VTAudioBean> bgMusic;
-        private List<VTAudioBean> effectSound;
-        private List<VTAudioBean> voice;
 
         public int getPageId() {
             return pageId;
-        }
-
-        public List<VTAudioBean> getBgMusic() {
-            return bgMusic;
-        }
-
-        public List<VTAudioBean> getEffectSound() {
-            return effectSound;
-        }
-
-        public List<VTAudioBean> getVoice() {
-            return voice;
         }
     }
 }

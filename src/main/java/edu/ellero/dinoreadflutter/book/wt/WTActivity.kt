@@ -28,11 +28,7 @@ import com.dravaren.basesdk.service.basecloud.entity.BookResourceLibraryInfoEnti
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel
 
-import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener
-import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener
-import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener
 import edu.ellero.dinoreadflutter.book.wt.manager.WTManager
-import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraCtrl
 import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraPreview
 import edu.ellero.dinoreadflutter.utils.NetworkMonitor
 import edu.ellero.dinoreadflutter.view.ratio.AspectRatioImageView
@@ -41,6 +37,12 @@ import edu.ellero.phone.dinoread.R
 import network.RequestManager
 
 import audio.AudioRes
+
+import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener
+import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener
+import edu.ellero.dinoreadflutter.book.wt.listener.ITipsListener
+
+import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraCtrl
 
 import app.util2.ClickGuard
 import utils.DisplayUtils

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import com.dravaren.basesdk.recognize.Frames;
+import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.service.statedetect.impl.AlgStateDetectService;
 
 import org.junit.Before;
@@ -27,12 +27,12 @@ import replacement.Library;
 public class AlgStateDetectServiceTest {
     private static final int FINGER_DELAY = 500, FRONT_GAP = 300, COVER_GAP = 1000, UPLOAD_GAP = 500;
     private final AlgStateDetectService detector = new AlgStateDetectService();
-    private final byte[] cover = Frames.nv21(Library.pageImage(101, 1011), null);
-    private final byte[] stripes = Frames.nv21(Library.pageImage(101, 1012), null);
+    private final byte[] cover = Harness.nv21(Library.pageImage(101, 1011), null);
+    private final byte[] stripes = Harness.nv21(Library.pageImage(101, 1012), null);
 
     @Before
     public void setUp() {
-        detector.initParams(Frames.WIDTH, Frames.HEIGHT, Frames.ROI.x, Frames.ROI.y, Frames.ROI.width, Frames.ROI.height,
+        detector.initParams(Harness.WIDTH, Harness.HEIGHT, Harness.ROI.x, Harness.ROI.y, Harness.ROI.width, Harness.ROI.height,
                 1, 1, 0, FINGER_DELAY, FRONT_GAP, COVER_GAP, UPLOAD_GAP);
     }
 
@@ -66,7 +66,7 @@ public class AlgStateDetectServiceTest {
 
     @Test
     public void fingerOnRecognisedPageGoesUpForFingertip() {
-        byte[] finger = Frames.nv21(Library.pageImage(101, 1012), new Rectangle(232, 184, 32, 296));
+        byte[] finger = Harness.nv21(Library.pageImage(101, 1012), new Rectangle(232, 184, 32, 296));
         detector.detectFrame(stripes);
         wait(FRONT_GAP);
         assertEquals(3, detector.detectFrame(stripes).uploadDst);

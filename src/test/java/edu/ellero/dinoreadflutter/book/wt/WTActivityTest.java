@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -15,10 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.VTBaseSDKManager;
-import com.dravaren.basesdk.login.LoginHandler;
-import com.dravaren.basesdk.login.info.LoginSession;
-import com.dravaren.basesdk.recognize.Frames;
 import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
@@ -41,15 +38,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.player.ExoPlayerManager;
-import app.util2.CameraHelper;
 import replacement.Library;
 import replacement.ReplacementServer;
 
@@ -82,31 +75,26 @@ public class WTActivityTest {
     }
 
     /**
-     * The licence server's replacement refuses; then, as a granted licence would leave it, the
-     * SDK loads the device params and reports success through its own callbacks.
+     * The licence server's replacement refuses; then, as a granted licence leaves it, the SDK
+     * reports success through its own callbacks: Dart hears of it, the reading screen opens.
      */
-    private static ActivityController<WTActivity> openReadingScreen() throws Exception {
+    private ActivityController<WTActivity> openReadingScreen() throws Exception {
+        List<Object> toDart = new CopyOnWriteArrayList<>();
+        main.getFlutterEngine().getDartExecutor().setMessageHandler("dev.flutter.pigeon.Api2Flutter.initLicenseResult",
+                (message, reply) -> {
+                    toDart.add(PigeonManager.Api2Flutter.getCodec().decodeMessage(message));
+                    reply.reply(null);
+                });
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AdapterActivity.class).putExtra("license", "AUTH-7");
         AdapterActivity adapter = Robolectric.buildActivity(AdapterActivity.class, start).setup().get();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        LoginSession.setAuthStatus(0);
-        Field presenter = VTBaseSDKManager.class.getDeclaredField("mLoginPresenter");
-        presenter.setAccessible(true);
-        Method fetch = LoginHandler.class.getDeclaredMethod("fetchDeviceParamsAndEdgeConfig");
-        fetch.setAccessible(true);
-        fetch.invoke(presenter.get(VTBaseSDKManager.getInstance()));
-        await(() -> shadowOf(adapter).peekNextStartedActivity() != null);
+        Harness.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Harness.grantLicence();
+        Harness.await(() -> shadowOf(adapter).peekNextStartedActivity() != null);
+        assertEquals(Arrays.asList(true, "", VTBaseSDKManager.getInstance().getDeviceID()), toDart.get(0));
         Intent intent = shadowOf(adapter).getNextStartedActivity();
         assertEquals(WTActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(adapter.isFinishing());
         return Robolectric.buildActivity(WTActivity.class, intent).setup();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private int visibility(int id) {
@@ -137,7 +125,7 @@ public class WTActivityTest {
             public void onGetBookInfoFail(int code, String msg) {
             }
         });
-        await(() -> !text(R.id.tv_signal_transmission_time).isEmpty());
+        Harness.await(() -> !text(R.id.tv_signal_transmission_time).isEmpty());
 
         TextView time = activity.findViewById(R.id.tv_signal_transmission_time);
         assertTrue(time.getText().toString(), time.getText().toString().matches("\\d+ms"));
@@ -147,8 +135,7 @@ public class WTActivityTest {
     }
 
     /**
-     * The preview surface is created and the camera shadow delivers frames of a library page,
-     * held still past the settle gap.
+     * The preview surface is created and the camera shows a library page.
      */
     private void showLibraryPage(int bookId, int pageId) throws Exception {
         VTCameraPreview preview = activity.findViewById(R.id.sv_preview);
@@ -156,19 +143,13 @@ public class WTActivityTest {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        Field field = CameraHelper.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(null);
-        byte[] frame = Frames.nv21(Library.pageImage(bookId, pageId), null);
-        shadowOf(camera).invokePreviewCallback(frame);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        shadowOf(camera).invokePreviewCallback(frame);
+        Harness.show(Harness.nv21(Library.pageImage(bookId, pageId), null));
     }
 
     /** Reads a page of a book with own content until its audio plays (the play tag is set). */
     private void readLibraryPage() throws Exception {
         showLibraryPage(102, 1021);
-        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+        Harness.await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
     }
 
     private ImageView playCtrl() {
@@ -184,17 +165,17 @@ public class WTActivityTest {
     public void libraryPageShowsBookDownloadThenReadState() throws Exception {
         showLibraryPage(101, 1011);
         assertEquals(View.VISIBLE, visibility(R.id.ll_download_state));
-        await(() -> visibility(R.id.ll_book_info) == View.VISIBLE);
+        Harness.await(() -> visibility(R.id.ll_book_info) == View.VISIBLE);
 
         assertEquals("《The Littl...》", text(R.id.tv_bookName));
         assertEquals("作　者：Mia Hart", text(R.id.tv_author));
         assertEquals("出版方：Dravaren Press", text(R.id.tv_publisher));
         ProgressBar progress = activity.findViewById(R.id.pb_download_progress);
-        await(() -> progress.getProgress() == 100 && visibility(R.id.ll_read_state) == View.VISIBLE);
+        Harness.await(() -> progress.getProgress() == 100 && visibility(R.id.ll_read_state) == View.VISIBLE);
         assertEquals(100, progress.getProgress());
         assertEquals(View.VISIBLE, visibility(R.id.ll_read_state));
         assertEquals(View.GONE, visibility(R.id.ll_no_book_state));
-        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+        Harness.await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
         assertTrue(VTAudioCtrl.getInstance().isVoicePlaying());
     }
 
@@ -202,7 +183,7 @@ public class WTActivityTest {
     @Test
     public void providerBookPagePlaysThirdPartyAudio() throws Exception {
         showLibraryPage(103, 1031);
-        await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
+        Harness.await(() -> Integer.valueOf(1).equals(playCtrl().getTag()));
         assertTrue(VTAudioCtrl.getInstance().isVoicePlaying());
     }
 
@@ -214,14 +195,14 @@ public class WTActivityTest {
         playCtrl().performClick();
         assertEquals(R.mipmap.ic_play, icon(playCtrl()));
         assertEquals("播放", text(R.id.tv_play_ctrl));
-        await(() -> !ExoPlayerManager.getInstance().isPlaying());
+        Harness.await(() -> !ExoPlayerManager.getInstance().isPlaying());
         assertFalse(ExoPlayerManager.getInstance().isPlaying());
 
         Thread.sleep(800); // past the click guard
         playCtrl().performClick();
         assertEquals(R.mipmap.ic_pause, icon(playCtrl()));
         assertEquals("暂停", text(R.id.tv_play_ctrl));
-        await(() -> ExoPlayerManager.getInstance().isPlaying());
+        Harness.await(() -> ExoPlayerManager.getInstance().isPlaying());
         assertTrue(ExoPlayerManager.getInstance().isPlaying());
     }
 
@@ -233,7 +214,7 @@ public class WTActivityTest {
         activity.findViewById(R.id.iv_replay).performClick();
         assertNull(playCtrl().getTag());
         assertEquals(R.mipmap.ic_pause, icon(playCtrl()));
-        await(() -> playCtrl().getTag() != null);
+        Harness.await(() -> playCtrl().getTag() != null);
 
         assertEquals(1, playCtrl().getTag());
         assertTrue(ExoPlayerManager.getInstance().isPlaying());
@@ -250,7 +231,7 @@ public class WTActivityTest {
                     reply.reply(null);
                 });
         showLibraryPage(102, 1021);
-        await(() -> visibility(R.id.ll_read_state) == View.VISIBLE);
+        Harness.await(() -> visibility(R.id.ll_read_state) == View.VISIBLE);
         Thread.sleep(15_100);
 
         activity.findViewById(R.id.back_image).performClick();

@@ -1,5 +1,7 @@
 package com.dravaren.basesdk.service.base.book;
 
+import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
+
 import java.util.List;
 
 /**
@@ -64,22 +66,7 @@ public class BookFingerData {
                 }
             }
 
-            public static class AudiosBean {
-                private List<VTAudioBean> bgMusic;
-                private List<VTAudioBean> effectSound;
-                private List<VTAudioBean> voice;
-
-                public List<VTAudioBean> getBgMusic() {
-                    return bgMusic;
-                }
-
-                public List<VTAudioBean> getEffectSound() {
-                    return effectSound;
-                }
-
-                public List<VTAudioBean> getVoice() {
-                    return voice;
-                }
+            public static class AudiosBean extends RecognizeEntity.BrsBean.DataBean.PageBean.AudiosBean {
             }
         }
     }

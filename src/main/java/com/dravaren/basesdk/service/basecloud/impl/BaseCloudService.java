@@ -26,6 +26,8 @@ import com.dravaren.basesdk.service.basecloud.impl.interceptor.ClientInterceptor
 
 import androidx.annotation.Nullable;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -85,47 +87,17 @@ public class BaseCloudService extends ObjectLoader implements IBaseCloudService 
 
     @Override
     public void login(String license, String appCode, String clientInfo, String sdkVersion, LoginCallback callback) {
-        observe(mApi.login(license, appCode, clientInfo, sdkVersion)).subscribe(new BaseObserver<LoginEntity>() {
-            @Override
-            public void onSuccess(BaseEntityT<LoginEntity> data, long costTimes) {
-                callback.onLoginSuccess(data.getData());
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callback.onLoginFail(code, msg);
-            }
-        });
+        send(mApi.login(license, appCode, clientInfo, sdkVersion), callback::onLoginSuccess, callback::onLoginFail);
     }
 
     @Override
     public void getDeviceParams(DeviceParamsCallback callback) {
-        observe(mApi.getDeviceParams()).subscribe(new BaseObserver<DeviceConfigParamsEntity>() {
-            @Override
-            public void onSuccess(BaseEntityT<DeviceConfigParamsEntity> data, long costTimes) {
-                callback.onGetDeviceParamsSuccess(data.getData());
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callback.onGetDeviceParamsFail(code, msg);
-            }
-        });
+        send(mApi.getDeviceParams(), callback::onGetDeviceParamsSuccess, callback::onGetDeviceParamsFail);
     }
 
     @Override
     public void getEdgeConfig(String openId, EdgeConfigCallback callback) {
-        observe(mApi.getEdgeConfig(openId)).subscribe(new BaseObserver<EdgeConfigEntity>() {
-            @Override
-            public void onSuccess(BaseEntityT<EdgeConfigEntity> data, long costTimes) {
-                callback.onGetEdgeConfigSuccess(data.getData());
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callback.onGetEdgeConfigFail(code, msg);
-            }
-        });
+        send(mApi.getEdgeConfig(openId), callback::onGetEdgeConfigSuccess, callback::onGetEdgeConfigFail);
     }
 
     @Override
@@ -154,31 +126,36 @@ public class BaseCloudService extends ObjectLoader implements IBaseCloudService 
 
     @Override
     public void getBookInfo(String bookId, BookInfoCallback callback) {
-        observe(mApi.getBookInfo(bookId)).subscribe(new BaseObserver<BookInfoEntity>() {
-            @Override
-            public void onSuccess(BaseEntityT<BookInfoEntity> data, long costTimes) {
-                callback.onGetBookInfoSuccess(data.getData());
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                callback.onGetBookInfoFail(code, msg);
-            }
-        });
+        send(mApi.getBookInfo(bookId), callback::onGetBookInfoSuccess, callback::onGetBookInfoFail);
     }
 
     @Override
     public void getBookFingerData(int bookId, String securityId, GetBookFingerDataCallback callback) {
-        observe(mApi.getBookFingerData(bookId, securityId)).subscribe(new BaseObserver<BookFingerData>() {
+        send(mApi.getBookFingerData(bookId, securityId), callback::onGetBookFingerDataSuccess, callback::onGetBookFingerDataFail);
+    }
+
+    /**
+     * Sends the request; the reply's data goes to success, a failure's code and message to failure.
+     */
+    private <T> void send(Observable<BaseEntityT<T>> request, Success<T> success, Failure failure) {
+        observe(request).subscribe(new BaseObserver<T>() {
             @Override
-            public void onSuccess(BaseEntityT<BookFingerData> data, long costTimes) {
-                callback.onGetBookFingerDataSuccess(data.getData());
+            public void onSuccess(BaseEntityT<T> data, long costTimes) {
+                success.onSuccess(data.getData());
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                callback.onGetBookFingerDataFail(code, msg);
+                failure.onFailure(code, msg);
             }
         });
+    }
+
+    private interface Success<T> {
+        void onSuccess(T data);
+    }
+
+    private interface Failure {
+        void onFailure(int code, String msg);
     }
 }

@@ -9,7 +9,6 @@ public class BookRecord {
     private final String author;
     private final String publisher;
     private final String description;
-    private final String coverImage;
     private final String thumbnailUrl;
     private final int state;
     private final long startTime;
@@ -25,7 +24,6 @@ public class BookRecord {
         this.author = author;
         this.publisher = publisher;
         this.description = description;
-        this.coverImage = coverImage;
         this.thumbnailUrl = thumbnailUrl;
         this.state = state;
         this.startTime = startTime;

@@ -84,8 +84,6 @@ public class BookPacketStrategy implements IStrategy, ITipsListener {
 
     @Override
     public void finishRecognized() {
-        tipsHandler.setTipsListener(null);
-        tipsHandler.removeCallbacksAndMessages(null);
         if (listener != null) {
             listener.finishRecognized();
         }

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
@@ -99,10 +100,7 @@ public class WTManagerTest {
                 refused = true;
             }
         });
-        for (int i = 0; i < 500 && !refused; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Harness.await(() -> refused);
         assertTrue(refused);
         ui.clear();
     }

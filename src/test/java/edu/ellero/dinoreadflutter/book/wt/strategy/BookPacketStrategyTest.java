@@ -88,7 +88,7 @@ public class BookPacketStrategyTest {
         strategy.setVTBRBookDataModel(page(1022));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, played.size());
-        assertEquals(DataSource.toDataSource(server.url() + "api-book/packet/102/1022.mp3"), played.get(0));
+        assertEquals(DataSource.toDataSource(server.url() + "library/102/bookPacket/1022.mp3"), played.get(0));
         assertEquals("3,-2", events.get(0));
         assertEquals("2,-2", events.get(events.size() - 1));
     }
