@@ -168,7 +168,6 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(toDart.isEmpty());
 
-        VTAudioCtrl.getInstance().stopAllAudios();
         WTManager.Companion.getInstance().initializeLicense("LIC-1", app, new IActivationCallback() {
             @Override
             public void onAvailable() {

@@ -88,7 +88,8 @@ public class SimpleExoPlayer implements Player {
     }
 
     /**
-     * Plays the source from its first item.
+     * Plays the source from its first item. Like ExoPlayer 2, a prepare while playing goes back to
+     * buffering, so the new source's READY is reported again.
      */
     public void prepare(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
@@ -100,6 +101,10 @@ public class SimpleExoPlayer implements Player {
             playbackState = STATE_ENDED;
             notifyState();
             return;
+        }
+        if (playbackState == STATE_READY) {
+            playbackState = STATE_BUFFERING;
+            notifyState();
         }
         playCurrent();
     }

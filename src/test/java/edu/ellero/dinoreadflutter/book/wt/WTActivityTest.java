@@ -19,6 +19,7 @@ import com.dravaren.basesdk.VTBaseSDKManager;
 import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 
 import edu.ellero.dinoreadflutter.AdapterActivity;
 import edu.ellero.dinoreadflutter.MainActivity;
@@ -38,11 +39,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.player.ExoPlayerManager;
+import audio.AudioRes;
 import replacement.Library;
 import replacement.ReplacementServer;
 
@@ -138,12 +141,47 @@ public class WTActivityTest {
      * The preview surface is created and the camera shows a library page.
      */
     private void showLibraryPage(int bookId, int pageId) throws Exception {
+        showFrame(Harness.nv21(Library.pageImage(bookId, pageId), null));
+    }
+
+    private void showFrame(byte[] frame) throws Exception {
         VTCameraPreview preview = activity.findViewById(R.id.sv_preview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        Harness.show(Harness.nv21(Library.pageImage(bookId, pageId), null));
+        Harness.show(frame);
+    }
+
+    /** J11: a page of no book plays the recognise-fail prompt. */
+    @Test
+    public void unknownPagePlaysRecogniseFailPrompt() throws Exception {
+        List<Integer> started = new CopyOnWriteArrayList<>();
+        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+                started.add(id);
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+            }
+        });
+        byte[] grey = new byte[Harness.WIDTH * Harness.HEIGHT * 3 / 2];
+        Arrays.fill(grey, (byte) 128);
+        showFrame(grey);
+        Harness.await(() -> started.contains(AudioRes.RECOGNIZE_FAIL[0].getId()));
+        assertTrue(started.contains(AudioRes.RECOGNIZE_FAIL[0].getId()));
+    }
+
+    /** J13: after a page's audio, the page-turn tips play at 30 and 60 s; at 90 s the screen closes. */
+    @Test
+    public void pageTurnTipsRunOutAndCloseTheScreen() throws Exception {
+        readLibraryPage();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(85));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(activity.isFinishing());
     }
 
     /** Reads a page of a book with own content until its audio plays (the play tag is set). */

@@ -278,9 +278,11 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
         Companion.getInstance().manager = null;
 
-        // Resetting to -1 makes the first recognition after re-initialisation count as a new book.
+        // Resetting to -1 makes the first recognition after re-initialisation count as a new book,
+        // and no state of the last session silences the recognise-fail prompt.
         curBookId = -1;
         curPageId = -1;
+        curState = -1;
 
 
         LogUtil.error(TAG, " 释放资源 ");

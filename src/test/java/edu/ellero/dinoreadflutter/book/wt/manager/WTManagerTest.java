@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import edu.ellero.dinoreadflutter.book.wt.listener.IActivationCallback;
 import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener;
 import edu.ellero.dinoreadflutter.book.wt.listener.ISDKListener;
 import edu.ellero.dinoreadflutter.book.wt.listener.IStatusListener;
+import audio.AudioRes;
 import replacement.Library;
 import replacement.ReplacementServer;
 
@@ -163,7 +166,7 @@ public class WTManagerTest {
     }
 
     @Test
-    public void downloadProgressReachesTheScreen() {
+    public void downloadProgressAndFailuresReachTheScreen() {
         wt.onDownloadStart(101, true);
         wt.onDownloading(101, 40, true);
         wt.onDownloading(101, 98, true);
@@ -175,6 +178,24 @@ public class WTManagerTest {
         assertTrue(ui.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(asList("2,-2"), ui);
+
+        // a broken package: the unzip-error prompt, then the read state
+        List<Integer> prompts = new ArrayList<>();
+        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+                prompts.add(id);
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+            }
+        });
+        ui.clear();
+        wt.onUnzipError(101, "bad archive", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(asList(AudioRes.UNZIP_ERROR.getId()), prompts);
+        assertEquals(asList("100,-3", "2,-2"), ui);
     }
 
     @Test
