@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
@@ -80,8 +81,9 @@ public class ExoPlayerManager implements Player.EventListener {
     }
 
     /**
-     * On the main thread the provider runs directly and its value is returned. Without a main
-     * handler the default is returned.
+     * On the main thread the provider runs directly and its value is returned. From another thread
+     * it runs on the main handler and the caller waits for its value; a null default returns null
+     * at once. Without a main handler the default is returned.
      */
     @Nullable
     private <T> T callOnMainThread(ValueProvider<T> provider, T defaultValue) {
@@ -91,11 +93,21 @@ public class ExoPlayerManager implements Player.EventListener {
 
         if (MUtils.mainHandler != null) {
             ResultHolder<T> result = new ResultHolder<>();
+            CountDownLatch done = new CountDownLatch(1);
 
-            MUtils.mainHandler.post(() -> result.setValue(provider.invoke()));
+            MUtils.mainHandler.post(() -> {
+                result.setValue(provider.invoke());
+                done.countDown();
+            });
 
             if (defaultValue == null) return null;
 
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return defaultValue;
+            }
             return result.getValue();
         }
 
@@ -200,6 +212,7 @@ public class ExoPlayerManager implements Player.EventListener {
      * cleared and reused. Paths keep their order, and an empty list prepares an empty playlist.
      */
     private void startPlaylist(List<String> targetPaths, boolean loopMode) {
+        retryCount = 0;
         if(normalPlayer != null) normalPlayer.stop(true);
         if(singleModePlayer != null) singleModePlayer.stop(true);
 
@@ -228,6 +241,7 @@ public class ExoPlayerManager implements Player.EventListener {
      * Otherwise it is reset, unless an earlier clip already paused it.
      */
     private void startSinglePlayback(String path) {
+        retryCount = 0;
 
         if(normalPlayer != null && normalPlayer.isPlaying()) {
             stopProgressTimer();
@@ -271,13 +285,15 @@ public class ExoPlayerManager implements Player.EventListener {
 
     /**
      * warmUpMillis is applied as a seek once the player reaches READY. The listener must be a
-     * PlayerListenerAdapter or null, or the cast throws ClassCastException.
+     * PlayerListenerAdapter or null, or the cast throws ClassCastException. The paths are copied,
+     * so the caller may change its list once this returns.
      */
     public void playPathsFrom(List<String> targetPaths,boolean loopMode, long warmUpMillis, final PlayerListener listener)  {
         seekPosition = warmUpMillis;
         mode = MODE_NORMAL;
         normalListener = (PlayerListenerAdapter)listener;
-        MUtils.mainHandler.post(()->startPlaylist(targetPaths,loopMode));
+        List<String> paths = new ArrayList<>(targetPaths);
+        MUtils.mainHandler.post(()->startPlaylist(paths,loopMode));
     }
     public void playPathsWithLoop(List<String> targetPaths,boolean loopMode, final PlayerListener listener)  {
         playPathsFrom(targetPaths,loopMode,0L, listener);
@@ -356,8 +372,8 @@ public class ExoPlayerManager implements Player.EventListener {
 
 
     /**
-     * Whichever mode is active, retries share one counter, up to three in total. After that the
-     * active mode's listener gets the error message.
+     * Whichever mode is active, retries share one counter, up to three for each playlist or clip
+     * started. After that the active mode's listener gets the error message.
      */
     @Override
     public void onPlayerError(ExoPlaybackException error) {
@@ -388,20 +404,22 @@ public class ExoPlayerManager implements Player.EventListener {
 
 
     /**
-     * In normal mode, IDLE fires onStarted and starts the progress timer. READY applies any
-     * pending seek, and ENDED stops the timer and clears pausedForSingle.
+     * In normal mode, READY while playWhenReady fires onStarted and starts the progress timer.
+     * READY applies a pending seek once, and ENDED stops the timer and clears pausedForSingle.
      */
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if(mode == MODE_NORMAL) {
             LogUtil.debug(TAG,"mode:TYPE_NORMAL_MODE");
-            if(playbackState ==  Player.STATE_IDLE){
-                if(normalListener != null) {
+            if(playbackState ==  Player.STATE_READY){
+                if(playWhenReady && normalListener != null) {
                     normalListener.onStarted();
                     startProgressTimer();
                 }
-            } else if(playbackState == Player.STATE_READY) {
-                if(seekPosition != 0)normalPlayer.seekTo(seekPosition);
+                if(seekPosition != 0) {
+                    normalPlayer.seekTo(seekPosition);
+                    seekPosition = 0;
+                }
             } else if(playbackState == Player.STATE_ENDED) {
 
                 pausedForSingle = false;

@@ -41,10 +41,16 @@ public class CameraHelper {
     Camera.Parameters parameters = camera.getParameters();
     parameters.setRecordingHint(true);
     // The same width and height set both preview and picture size. If the camera rejects them,
-    // setParameters throws after the field is already set, so release is still needed.
+    // setParameters throws; the camera is released first, so open may be tried again.
     parameters.setPreviewSize(width, height);
     parameters.setPictureSize(width, height);
-    camera.setParameters(parameters);
+    try {
+      camera.setParameters(parameters);
+    } catch (RuntimeException e) {
+      camera.release();
+      camera = null;
+      throw e;
+    }
     // 矫正预览方向
     if (!ScreenUtil.isLandscape(context)) {
       // Preview is rotated 90 degrees only in portrait; in landscape the default orientation is
@@ -61,11 +67,11 @@ public class CameraHelper {
       try {
         camera.stopPreview();
         camera.setPreviewCallback(null);
-        camera.release();
-        // The field is cleared only when every step succeeds; an exception is swallowed and leaves
-        // it set.
-        camera = null;
       } catch (Exception e) {
+      } finally {
+        // The camera is released and the field cleared even when stopping the preview fails.
+        camera.release();
+        camera = null;
       }
     }
   }
@@ -83,9 +89,8 @@ public class CameraHelper {
       camera.setPreviewDisplay(holder);
       camera.startPreview();
     } catch (IOException e) {
-      // A failed preview setup is only logged, preview is not started, and the caller gets no
-      // error.
-      e.printStackTrace();
+      // A failed preview setup reaches the caller; the preview is not started.
+      throw new RuntimeException("Unable to start preview", e);
     }
   }
 

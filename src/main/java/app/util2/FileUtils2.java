@@ -51,6 +51,7 @@ public class FileUtils2 {
         if (!dir.exists()) return true;
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) return false;
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteRecursively(new File(dir, children[i]));
                 if (!success) {
@@ -149,13 +150,15 @@ public class FileUtils2 {
                     sb.append(temp);
                 }
                 String json = sb.toString();
+                T data;
                 try {
-                    T data = new Gson().fromJson(json, jsonObject);
-                    listener.onSuccess(data);
+                    data = new Gson().fromJson(json, jsonObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                     listener.onError(e + "");
+                    return;
                 }
+                listener.onSuccess(data);
             } catch (FileNotFoundException e) {
                 listener.onError(e.getMessage());
                 e.printStackTrace();
@@ -283,12 +286,14 @@ public class FileUtils2 {
                                     sb.append(temp);
                                 }
                                 String json = sb.toString();
+                                T data;
                                 try {
-                                    T data = new Gson().fromJson(json, classOfT);
-                                    listener.onSuccess(data);
+                                    data = new Gson().fromJson(json, classOfT);
                                 } catch (Exception e) {
                                     listener.onError(e + "");
+                                    return;
                                 }
+                                listener.onSuccess(data);
                             } catch (FileNotFoundException e) {
                                 listener.onError(e.getMessage());
                                 e.printStackTrace();

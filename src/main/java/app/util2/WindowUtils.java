@@ -22,7 +22,7 @@ public class WindowUtils {
 
         if (SDK_VERSION > 11 && SDK_VERSION < 19) {
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (SDK_VERSION >= 19) {
             //for new api versions.
             View decorView = window.getDecorView();

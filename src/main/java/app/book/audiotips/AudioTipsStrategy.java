@@ -83,12 +83,16 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
 
     /**
      * Must run before any tips or audio callback, since this is the only place recognizeAudioTips
-     * is created. Each call replaces the helper and stops its tips, and the model must be non-null
-     * because saveBookInfo reads its fields.
+     * is created. Each call detaches the previous helper, drops its pending tips and replaces it,
+     * and the model must be non-null because saveBookInfo reads its fields.
      */
     @Override
     public void setVTBRBookDataModel(VTBRBookDataModel mBookDataModel) {
         LogUtil.error(this.TAG, " 获取信息 " + mBookDataModel + " ");
+        if (this.recognizeAudioTips != null) {
+            this.recognizeAudioTips.setTipsListener(null);
+            this.recognizeAudioTips.removeCallbacksAndMessages(null);
+        }
         this.recognizeAudioTips = new RecognizeAudioTips();
         this.recognizeAudioTips.setTipsListener(this);
         this.recognizeAudioTips.stopAllTips();

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
+import com.dravaren.vtbrsdk.VTBRSDKManager;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
@@ -31,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.book.audiotips.AudioTipsStrategy;
+import app.book.audiotips.IStrategyListener;
 import edu.ellero.dinoreadflutter.book.wt.entity.BookRecord;
 import edu.ellero.dinoreadflutter.book.wt.listener.IActivationCallback;
 import edu.ellero.dinoreadflutter.book.wt.listener.IResultListener;
@@ -131,6 +134,29 @@ public class WTManagerTest {
         assertFalse(wt.onRecognizeSuccess(page(101, 1011, 1, 0)));
         assertEquals(2, recognised.size());
         assertEquals(101, recognised.get(1).bookId);
+    }
+
+    /** The SDK-audio strategy given a new page model: the tips the last one started stop. */
+    @Test
+    public void newPageModelStopsTheLastTips() {
+        AudioTipsStrategy strategy = new AudioTipsStrategy(new VTBRSDKManager(context));
+        List<String> finished = new ArrayList<>();
+        strategy.setStatusListener(new IStrategyListener() {
+            @Override
+            public void notifyUIChange(int type, int index) {
+            }
+
+            @Override
+            public void finishRecognized() {
+                finished.add("finish");
+            }
+        });
+        strategy.setVTBRBookDataModel(page(101, 1011, 1, 0));
+        strategy.onAudioComplete(2, 0); // the page's audio ended: page-turn tips, finish at 90 s
+        strategy.setVTBRBookDataModel(page(101, 1012, 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        strategy.releaseListener();
+        assertTrue(finished.isEmpty());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package edu.ellero.dinoreadflutter.book.wt.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.dravaren.basesdk.Harness;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
 
 import org.junit.After;
@@ -22,11 +24,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import app.book.audiotips.IStrategyListener;
 import app.player.ExoPlayerManager;
+import app.player.PlayerListenerAdapter;
 import network.RequestManager;
 import replacement.ReplacementServer;
 
@@ -91,6 +96,40 @@ public class BookPacketStrategyTest {
         assertEquals(DataSource.toDataSource(server.url() + "library/102/bookPacket/1022.mp3"), played.get(0));
         assertEquals("3,-2", events.get(0));
         assertEquals("2,-2", events.get(events.size() - 1));
+    }
+
+    /** The page's player, asked from another thread while the page plays. */
+    @Test
+    public void playingIsSeenFromAnotherThread() throws Exception {
+        strategy.setVTBRBookDataModel(page(1022));
+        ExoPlayerManager player = ExoPlayerManager.getInstance();
+        Harness.await(player::isPlaying);
+        FutureTask<Boolean> playing = new FutureTask<>(player::isPlaying);
+        new Thread(playing).start();
+        Harness.await(playing::isDone);
+        assertTrue(playing.get());
+    }
+
+    /** Played from 500 ms on: after a pause it goes on from where it was, to the end. */
+    @Test
+    public void startOffsetIsSoughtOnce() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<String> ended = new ArrayList<>();
+        ExoPlayerManager player = ExoPlayerManager.getInstance();
+        player.playPathsAt(Collections.singletonList(server.url() + "library/102/bookPacket/1022.mp3"), 500,
+                new PlayerListenerAdapter() {
+                    @Override
+                    public void onEnded() {
+                        ended.add("ended");
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        player.setPlayWhenReady(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.setPlayWhenReady(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(ended.isEmpty());
+        player.release();
     }
 
     @Test
