@@ -2,6 +2,7 @@ package com.dravaren.vtbrsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.dravaren.basesdk.Harness;
+import com.dravaren.basesdk.VTBaseSDKManager;
+import com.dravaren.basesdk.api.BrsRecognizeCallback;
+import com.dravaren.basesdk.recognize.RecognizeManager;
 import com.dravaren.basesdk.service.base.book.BookFingerData;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
@@ -19,6 +23,7 @@ import com.dravaren.vtbrsdk.listener.IInitializeListener;
 import com.dravaren.vtbrsdk.listener.IDownloadListener;
 import com.dravaren.vtbrsdk.listener.IRecognizeListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
+import com.dravaren.vtbrsdk.recognize.BookAudioWrapper;
 import com.dravaren.vtbrsdk.recognize.FingerDataHelper;
 import com.dravaren.vtbrsdk.recognize.FingerDetectMode;
 import com.google.gson.Gson;
@@ -36,6 +41,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.awt.Rectangle;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -212,6 +219,61 @@ public class VTBRSDKManagerTest {
         assertEquals(Arrays.asList("start 2 1012", "complete 2 1012"), audioEvents);
         assertFalse(manager.playPageAudio(101, 9999, 2));
         assertFalse(manager.playPageAudio(102, 1021, 1));
+    }
+
+    /** J12: a book whose audio config is empty needs its package again, whatever book came before. */
+    @Test
+    public void emptyAudioConfigAfterAnotherBookAsksForAnUpdate() throws Exception {
+        for (int bookId : new int[]{101, 102}) {
+            new File(app.getFilesDir(), bookId + "").mkdirs();
+            Files.write(new File(app.getFilesDir(), bookId + "/unzip.txt").toPath(), new byte[0]);
+        }
+        Files.write(new File(app.getFilesDir(), "101/audio.json").toPath(), "{\"timestamp\":5,\"pages\":[]}".getBytes());
+        Files.write(new File(app.getFilesDir(), "102/audio.json").toPath(), new byte[0]);
+        BookAudioWrapper wrapper = new BookAudioWrapper(app);
+
+        assertFalse(wrapper.checkBookAudioResUpdatable(new Gson().fromJson("{\"bookId\":101,\"timestamp\":5}", BookInfoEntity.class)));
+        assertTrue(wrapper.checkBookAudioResUpdatable(new Gson().fromJson("{\"bookId\":102,\"timestamp\":5}", BookInfoEntity.class)));
+    }
+
+    /** J11: a frame whose handling threw (here in the state listener) keeps no later frame out. */
+    @Test
+    public void frameAfterOneThatThrewIsStillRecognised() throws Exception {
+        byte[] grey = new byte[Harness.WIDTH * Harness.HEIGHT * 3 / 2];
+        Arrays.fill(grey, (byte) 128);
+        VTBaseSDKManager.getInstance().setStateDetectCallback(state -> {
+            throw new IllegalStateException("listener failed");
+        });
+        assertThrows(IllegalStateException.class, () -> Harness.show(grey));
+        VTBaseSDKManager.getInstance().setStateDetectCallback(state -> { });
+
+        Harness.show(grey);
+        Harness.await(() -> events.contains("recognizeFail 1001"));
+        assertEquals(Collections.singletonList("recognizeFail 1001"), events);
+    }
+
+    /** J11: a brs reply of code 0 that names no page is no recognised page (and no crash). */
+    @Test
+    public void brsReplyWithoutPageIsNoSuccess() throws Exception {
+        RecognizeManager recognizer = new RecognizeManager();
+        recognizer.setBrsCallback(new BrsRecognizeCallback() {
+            @Override
+            public void onBrsRecognizeSuccess(RecognizeEntity.BrsBean result, long recognitionTotal, long receivedTime) {
+                events.add("success");
+            }
+
+            @Override
+            public void onBrsRecognizeFail(int code, String msg) {
+                events.add("fail " + code);
+            }
+        });
+        Method handle = RecognizeManager.class.getDeclaredMethod("handleBrsResult",
+                RecognizeEntity.BrsBean.class, long.class, long.class);
+        handle.setAccessible(true);
+        for (String reply : new String[]{"{\"code\":0}", "{\"code\":0,\"data\":{\"algContext\":\"\"}}"}) {
+            handle.invoke(recognizer, new Gson().fromJson(reply, RecognizeEntity.BrsBean.class), 1L, 2L);
+        }
+        assertTrue(events.isEmpty());
     }
 
     /**

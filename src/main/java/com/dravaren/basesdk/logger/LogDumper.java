@@ -181,9 +181,10 @@ public class LogDumper {
     }
 
     /**
-     * 3 * 1024 * 1024 = 3,145,728 bytes. This runs on the caller's thread before the record is
-     * queued. Names have one-second resolution, so two rotations in the same second append to one
-     * file, and both write a header.
+     * 3 * 1024 * 1024 = 3,145,728 bytes. This runs on the dumper thread before each record is
+     * written, so a rotation never closes or replaces the writer under a write. Names have
+     * one-second resolution, so two rotations in the same second append to one file, and both
+     * write a header.
      */
     private void rotateIfTooLarge() {
         if(3 * 1024 * 1024 <= logFile.length()) {
@@ -212,7 +213,6 @@ public class LogDumper {
     public void recordLog2(String app_id, int tid, String tag, String msg, String level,
                            Throwable throwable) {
         if(null != dumperThread) {
-            rotateIfTooLarge();
             dumperThread.recordLog(app_id, tid, tag, msg, level, throwable);
         }
     }
@@ -268,7 +268,10 @@ public class LogDumper {
         public void recordLog(String app_id, int tid, String tag, String msg, String level,
                               Throwable throwable)
         {
-            mHandler.post(() -> writeRecord(tid, app_id, level, tag, msg));
+            mHandler.post(() -> {
+                rotateIfTooLarge();
+                writeRecord(tid, app_id, level, tag, msg);
+            });
         }
     }
 }

@@ -202,27 +202,28 @@ public class RecognizeManager implements RecognizeDelegate {
         }
 
         frameLock.lock();
+        try {
+            if (stateDetectService != null) {
+                UploadInfo info = stateDetectService.detectFrame(yuvData);
 
-        if (stateDetectService != null) {
-            UploadInfo info = stateDetectService.detectFrame(yuvData);
+                if (stateListener != null) {
+                    // Upload targets 1 and 3 include brs recognition. The listener gets 1 for those
+                    // and 0 for every other value, including 2.
+                    if (info.uploadDst == 1 || info.uploadDst == 3) {
+                        stateListener.onStateDetectResult(1);
+                    } else {
+                        stateListener.onStateDetectResult(0);
+                    }
+                }
 
-            if (stateListener != null) {
-                // Upload targets 1 and 3 include brs recognition. The listener gets 1 for those
-                // and 0 for every other value, including 2.
-                if (info.uploadDst == 1 || info.uploadDst == 3) {
-                    stateListener.onStateDetectResult(1);
-                } else {
-                    stateListener.onStateDetectResult(0);
+                if (info.uploadDst != 0) {
+                    // 若需要上传，将更多属性整理到 classParams 上传
+                    uploadFrame(info);
                 }
             }
-
-            if (info.uploadDst != 0) {
-                // 若需要上传，将更多属性整理到 classParams 上传
-                uploadFrame(info);
-            }
+        } finally {
+            frameLock.unlock();
         }
-
-        frameLock.unlock();
     }
 
     private void uploadFrame(UploadInfo info) {
@@ -354,6 +355,11 @@ public class RecognizeManager implements RecognizeDelegate {
         if(brsResult.getData() != null && brsResult.getData().getPage() != null) {
             // The last recognized bookId is sent in the bookId field of later uploads.
             bookId = brsResult.getData().getPage().getBookId();
+        } else {
+            // A reply without page data names no page: the state is cleared as for an unknown
+            // page, and there is no success to report.
+            updateBrsStateIds(-1, -1);
+            return;
         }
 
         // 更新brs状态

@@ -111,8 +111,7 @@ public class BookAudioWrapper {
         }
 
         BookAudioBean bookAudioBean;
-        try {
-            JsonReader reader = new JsonReader(new FileReader(fAudioConfig));
+        try (JsonReader reader = new JsonReader(new FileReader(fAudioConfig))) {
             Gson gson = new Gson();
             bookAudioBean = gson.fromJson(reader, BookAudioBean.class);
         } catch (Exception e) {
@@ -132,7 +131,7 @@ public class BookAudioWrapper {
                 mBookAudios.put(pagesBean.getPageId(), pagesBean);
             }
         }
-        if (mBookAudios == null) {
+        if (bookAudioBean == null) {
             return false;
         }
 

@@ -68,6 +68,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     private long mCurResTimeStamp = 0;
 
     private BookFingerData.PagesBean.FramesBean mCurFrameData;
+    private boolean mFrameAudioPending;
 
     private long mLastFingerEffectTick = 0L;
 
@@ -128,8 +129,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
         }
         LogUtils.d(TAG, "finger json path: "+jsonFile.getAbsolutePath());
         BookFingerData fingerAudioBean;
-        try {
-            JsonReader jsonReader = new JsonReader(new FileReader(jsonFile));
+        try (JsonReader jsonReader = new JsonReader(new FileReader(jsonFile))) {
             Gson gson = new Gson();
             fingerAudioBean = gson.fromJson(jsonReader, BookFingerData.class);
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
             }
 
         }
-        return mFingerAudios != null;
+        return fingerAudioBean != null;
     }
 
     /**
@@ -241,8 +241,10 @@ public class FingerAudioWrapper implements IAudioStateListener {
             // Stored before the effect starts, so onAudioComplete plays this frame's audio.
             mCurFrameData = frameData;
             // If the effect starts, frame audio waits for its completion. If it is throttled or
-            // its asset is missing, frame audio plays now.
-            if (!playFingerEffect(TYPE_EFFECT_HOT_ZONE)) {
+            // its asset is missing, frame audio plays now, and an earlier effect's completion
+            // does not play it again.
+            mFrameAudioPending = playFingerEffect(TYPE_EFFECT_HOT_ZONE);
+            if (!mFrameAudioPending) {
                 playFingerAudioTruly(frameData.getAudios());
             }
         }
@@ -287,7 +289,8 @@ public class FingerAudioWrapper implements IAudioStateListener {
         // Only completion of the hot-zone effect, id 0x00010001, releases the deferred frame
         // audio.
         if (type == 1) {
-            if (id == SYS_FINGER_HOTZONE_EF.getId()) {
+            if (id == SYS_FINGER_HOTZONE_EF.getId() && mFrameAudioPending) {
+                mFrameAudioPending = false;
                 playFingerAudioTruly(mCurFrameData.getAudios());
             }
         }

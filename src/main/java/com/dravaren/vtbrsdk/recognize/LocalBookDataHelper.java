@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.dravaren.basesdk.common.utils.IOUtils;
 import com.dravaren.basesdk.service.base.book.BookFingerData;
 import com.dravaren.vtbrsdk.audio.base.AudioItem;
 import com.dravaren.vtbrsdk.model.audio.BookAudioBean;
@@ -84,6 +85,8 @@ public class LocalBookDataHelper {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.close(jsonReader);
         }
         return bookAudioBean;
     }
@@ -105,6 +108,8 @@ public class LocalBookDataHelper {
             bookFingerData = new Gson().fromJson(jsonReader, BookFingerData.class);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.close(jsonReader);
         }
         return bookFingerData;
     }

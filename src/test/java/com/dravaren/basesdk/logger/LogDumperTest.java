@@ -1,5 +1,6 @@
 package com.dravaren.basesdk.logger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -40,6 +42,45 @@ public class LogDumperTest {
 
         assertTrue(text, text.startsWith("App Version: "));
         assertTrue(text, text.contains(": E/LogDumperTest ") && text.contains("frame dropped"));
+    }
+
+    /** The log reaches its size limit while several threads log: every record is kept. */
+    @Test
+    public void recordsLoggedAsTheFileRotatesAreAllWritten() throws Exception {
+        LoggerService.getInstance().start(RuntimeEnvironment.getApplication());
+        File dir = new File(LogDumper.getInstance().getBaseDirectory(), "log");
+        File[] logs = dir.listFiles();
+        Arrays.sort(logs);
+        try (FileOutputStream out = new FileOutputStream(logs[logs.length - 1], true)) {
+            out.write(new byte[3 * 1024 * 1024 - 4096]);
+        }
+        // a second on, so the next file's name (its creation time) is new
+        Thread.sleep(1000);
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            int n = t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 250; i++) {
+                    LogUtils.e("LogDumperTest", "rotating record " + n + "-" + i);
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        long written = 0;
+        for (int i = 0; i < 500 && written < 1000; i++) {
+            Thread.sleep(10);
+            written = 0;
+            for (File log : dir.listFiles()) {
+                String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+                written += text.split("rotating record ").length - 1;
+            }
+        }
+        LoggerService.getInstance().stop();
+
+        assertEquals(1000, written);
     }
 
     @Test

@@ -155,6 +155,7 @@ public class FileUtils {
         File modelFile = new File(modelsDir, name);
 
         if (modelFile.exists()) {
+            inputStream.close();
             return modelFile.getAbsolutePath();
         } else {
             // Creating the stream truncates or creates the file, so a copy cut short leaves a
@@ -238,6 +239,7 @@ public class FileUtils {
         {
             FileInputStream stream = new FileInputStream(fileName);
             bmp = BitmapFactory.decodeStream(stream);
+            IOUtils.close(stream);
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
@@ -317,7 +319,8 @@ public class FileUtils {
     }
 
     /**
-     * Oldest first. Returns an empty list when dir is missing or is not a directory.
+     * Oldest first. Returns an empty list when dir is missing, is not a directory, or listing
+     * fails.
      */
     static public List<File> sortByTimeAscend(String dir)
     {
@@ -325,7 +328,9 @@ public class FileUtils {
         File asrDir = new File(dir);
         if(asrDir.exists() && asrDir.isDirectory())
         {
-            Collections.addAll(list, asrDir.listFiles());
+            File[] fileArr = asrDir.listFiles();
+            if(fileArr == null) return list;
+            Collections.addAll(list, fileArr);
             Collections.sort(list, (object1, object2) -> compareTimeAscend(object1, object2));
         }
         return list;

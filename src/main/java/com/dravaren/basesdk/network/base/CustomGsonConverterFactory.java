@@ -120,7 +120,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
             // Falls back to UTF-8 when there is no content type or it names no charset.
             Charset charset = contentType != null ? contentType.charset(this.charset)
                     : this.charset;
-            ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+            ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
             Reader reader = new InputStreamReader(bis, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
             return adapter.read(jsonReader);

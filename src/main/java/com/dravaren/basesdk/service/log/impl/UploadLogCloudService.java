@@ -22,8 +22,8 @@ public class UploadLogCloudService implements IUploadLogCloudService {
 
     @Override
     public void stop() {
-        // Reaches only requests still queued in LogService's HTTP client. The subscriptions made
-        // below are not kept.
+        // Cancels the requests queued or running in LogService's HTTP client. The subscriptions
+        // made below are not kept.
         mLogService.cancelAll();
 
     }

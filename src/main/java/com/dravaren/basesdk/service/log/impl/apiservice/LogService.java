@@ -67,8 +67,10 @@ public class LogService extends ObjectLoader {
             return;
         }
 
-        // Calls that are already running are not in this list and keep going.
         for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
+            call.cancel();
+        }
+        for (Call call : mOkHttpClient.dispatcher().runningCalls()) {
             call.cancel();
         }
     }
