@@ -111,7 +111,7 @@ public final class AdapterActivity extends AppCompatActivity {
                     textView.setLayoutParams(layoutParams);
                 }
             }
-            toolbar.setTitle(title);
         }
+        toolbar.setTitle(title);
     }
 }

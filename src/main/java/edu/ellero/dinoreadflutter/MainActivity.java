@@ -91,8 +91,11 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
                 }
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(updateResponse.path)));
             }
+            result.success(null);
+        } else if (Intrinsics.areEqual(methodCall.method, mainActivity.eventDoInit)) {
+            result.success(null);
         } else {
-            Intrinsics.areEqual(methodCall.method, mainActivity.eventDoInit);
+            result.notImplemented();
         }
     }
 

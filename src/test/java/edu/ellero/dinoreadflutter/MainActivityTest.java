@@ -117,6 +117,11 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         assertSame(app, MyApplication.getInstance());
         assertSame(app, MUtils.getAppContext());
+        // MUtils follows the screens, and its clear-top start clears the ones above the target
+        assertTrue(MUtils.activityStack.contains(activity));
+        assertSame(activity, MUtils.topActivityRef.get());
+        MUtils.startActivityClearTop(MainActivity.class);
+        assertTrue((shadowOf(app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     /** J2 */
@@ -237,10 +242,10 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
     }
 
-    /** J9 */
+    /** J9: nothing is done; Dart hears back. */
     @Test
     public void umengDoInitDoesNothing() {
-        assertEquals("no reply", desktop("umengDoInit"));
+        assertNull(desktop("umengDoInit"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -142,6 +142,8 @@ public class MUtils {
         appContext = context.getApplicationContext();
         // Handler bound to the main looper, for posting work onto the main thread.
         mainHandler = new Handler(context.getMainLooper());
+        // Fills activityStack and topActivityRef from here on.
+        ((Application) appContext).registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     public static boolean isDebuggable() {
@@ -226,13 +228,13 @@ public class MUtils {
 
     /**
      * The context is the application context, and starting an activity from outside an Activity
-     * needs FLAG_ACTIVITY_NEW_TASK.
+     * needs FLAG_ACTIVITY_NEW_TASK; FLAG_ACTIVITY_CLEAR_TOP closes the activities above the target.
      */
     public static void startActivityClearTop(Class toclass) {
         Intent intent = new Intent(appContext, toclass);
         intent.setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         appContext.startActivity(intent);
     }
 

@@ -35,7 +35,7 @@ public class FitHeightTextView extends AppCompatTextView {
 	private boolean isBookName = false;
 
 	public FitHeightTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public FitHeightTextView(Context context, @Nullable AttributeSet attrs) {

@@ -168,7 +168,7 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
 
     private fun decodeResource(resources: Resources, resId: Int, options: BitmapFactory.Options): Bitmap? {
         val value = TypedValue()
-        resources.openRawResource(resId, value)
+        resources.openRawResource(resId, value).close()
         // Setting the target density to the resource's own density stops density scaling, so
         // outWidth and outHeight are the source pixel size.
         options.inTargetDensity = value.density
@@ -530,8 +530,9 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
         super.onDestroy()
         mWakeLock.release()
         WTManager.getInstance().releaseVTManager()
-        // Cleared so later surface events do not reach this destroyed activity.
+        // Cleared so later surface events and round trips do not reach this destroyed activity.
         vtcPreview.setSurfaceStateCallback(null)
+        VTBaseSDKManager.getInstance().setHttpRttListener(null)
         RequestManager.release()
         LogUtil.error("页面 onDestroy")
     }

@@ -38,13 +38,13 @@ public class AspectRatioFrameView extends SurfaceView implements SurfaceHolder.C
 
     public AspectRatioFrameView(Context context) {
         super(context);
+        getHolder().addCallback(this);
     }
 
     public AspectRatioFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMeasurement.applyAttributes(context, attrs);
-        // Only this constructor registers the callback, so mCreatedFlag changes only for views
-        // built through it.
+        // Every constructor registers the callback, so mCreatedFlag follows the surface.
         getHolder().addCallback(this);
     }
 
@@ -52,12 +52,14 @@ public class AspectRatioFrameView extends SurfaceView implements SurfaceHolder.C
     public AspectRatioFrameView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mMeasurement.applyAttributes(context, attrs);
+        getHolder().addCallback(this);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public AspectRatioFrameView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         mMeasurement.applyAttributes(context, attrs);
+        getHolder().addCallback(this);
     }
 
     @Override
@@ -114,9 +116,12 @@ public class AspectRatioFrameView extends SurfaceView implements SurfaceHolder.C
             // Built once from the size at the first frame; a later remeasure does not change it.
             if (viewRect == null)
                 viewRect = new Rect(0, 0, width, height);
+            // Null once the surface is destroyed after the flag check; the frame is dropped.
             Canvas canvas = getHolder().lockCanvas();
-            canvas.drawBitmap(frameBitmap, null, viewRect, null);
-            getHolder().unlockCanvasAndPost(canvas);
+            if (canvas != null) {
+                canvas.drawBitmap(frameBitmap, null, viewRect, null);
+                getHolder().unlockCanvasAndPost(canvas);
+            }
             // Recycled right after posting, so frameBitmap is unusable until the next
             // generateBitmap.
             frameBitmap.recycle();
@@ -134,9 +139,12 @@ public class AspectRatioFrameView extends SurfaceView implements SurfaceHolder.C
             BitmapUtils.drawPoint(frameBitmap, x, y, 5);
             if (viewRect == null)
                 viewRect = new Rect(0, 0, width, height);
+            // Null once the surface is destroyed after the flag check; the frame is dropped.
             Canvas canvas = getHolder().lockCanvas();
-            canvas.drawBitmap(frameBitmap, null, viewRect, null);
-            getHolder().unlockCanvasAndPost(canvas);
+            if (canvas != null) {
+                canvas.drawBitmap(frameBitmap, null, viewRect, null);
+                getHolder().unlockCanvasAndPost(canvas);
+            }
             frameBitmap.recycle();
         }
     }

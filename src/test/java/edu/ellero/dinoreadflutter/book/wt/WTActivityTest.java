@@ -23,8 +23,10 @@ import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 
 import edu.ellero.dinoreadflutter.AdapterActivity;
 import edu.ellero.dinoreadflutter.MainActivity;
+import edu.ellero.dinoreadflutter.book.wt.audiotips.RecognizeAudioTips;
 import edu.ellero.dinoreadflutter.book.wt.preview.VTCameraPreview;
 import edu.ellero.dinoreadflutter.pigeon.PigeonManager;
+import edu.ellero.dinoreadflutter.view.FitHeightTextView;
 import edu.ellero.phone.dinoread.R;
 
 import org.junit.After;
@@ -182,6 +184,29 @@ public class WTActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(activity.isFinishing());
+    }
+
+    /** J13: tips stopped before their start or reset is handled stay stopped; the screen stays. */
+    @Test
+    public void tipsStoppedBeforeTheirStartStayStopped() {
+        RecognizeAudioTips tips = new RecognizeAudioTips();
+        tips.setTipsListener(activity);
+        tips.startShowCoverTips();
+        tips.stopShowCoverTips();
+        tips.startPageTurnTips();
+        tips.resetPageTurnTips();
+        tips.stopPageTurnTips();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The book-name view made in code fits its text to its height once laid out. */
+    @Test
+    public void fitHeightTextViewMadeInCodeFitsItsText() {
+        FitHeightTextView name = new FitHeightTextView(activity);
+        name.layout(0, 0, 300, 20);
+        name.setText("《Black and White》");
+        assertTrue(name.getPaint().descent() - name.getPaint().ascent() <= 20);
     }
 
     /** Reads a page of a book with own content until its audio plays (the play tag is set). */

@@ -125,9 +125,11 @@ public class RecognizeAudioTips extends Handler {
     }
 
     public void stopShowCoverTips() {
-        // Runs on the caller's thread. Pending START or RESET messages are not removed and can
-        // still re-arm the loop afterwards.
+        // Runs on the caller's thread. Pending START or RESET messages are removed too, so they
+        // cannot re-arm the loop afterwards.
         mShowCoverTipsCount = 0;
+        removeMessages(MSG_SHOWCOVER_TIPS_START);
+        removeMessages(MSG_SHOWCOVER_TIPS_RESET);
         removeMessages(MSG_SHOWCOVER_TIPS);
     }
 
@@ -136,6 +138,7 @@ public class RecognizeAudioTips extends Handler {
      * toward the cap.
      */
     public void stopResetShowCoverTips() {
+        removeMessages(MSG_SHOWCOVER_TIPS_START);
         removeMessages(MSG_SHOWCOVER_TIPS_RESET);
         removeMessages(MSG_SHOWCOVER_TIPS);
     }
@@ -149,8 +152,11 @@ public class RecognizeAudioTips extends Handler {
     }
 
     public void stopPageTurnTips() {
-        // Same as the show-cover stop: the count is zeroed and only the pending tick is removed.
+        // Same as the show-cover stop: the count is zeroed and pending START, RESET and tick are
+        // removed.
         mPageTurnTipsCount = 0;
+        removeMessages(MSG_PAGETURN_TIPS_START);
+        removeMessages(MSG_PAGETURN_TIPS_RESET);
         removeMessages(MSG_PAGETURN_TIPS);
     }
 
@@ -158,6 +164,7 @@ public class RecognizeAudioTips extends Handler {
      * Keeps mPageTurnTipsCount so a later RESET resumes toward the cap of 2.
      */
     public void stopResetPageTurnTips() {
+        removeMessages(MSG_PAGETURN_TIPS_START);
         removeMessages(MSG_PAGETURN_TIPS_RESET);
         removeMessages(MSG_PAGETURN_TIPS);
     }
@@ -178,7 +185,7 @@ public class RecognizeAudioTips extends Handler {
             stopShowCoverTips();
             stopPageTurnTips();
         } else {
-            // Also drops queued RESET messages so neither loop re-arms afterwards.
+            // Also drops queued START and RESET messages so neither loop re-arms afterwards.
             stopResetShowCoverTips();
             stopResetPageTurnTips();
         }

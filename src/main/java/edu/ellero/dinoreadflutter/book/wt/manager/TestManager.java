@@ -695,8 +695,13 @@ public final class TestManager implements IFingerDetectListener, IRecognizeListe
     private void initData() {
         mSimilarBooks = new SimilarBooks();
         mBookPredictTips = new BookPredictTips();
+        // A second call replaces the monitor; the callback of the old one is released first.
+        if (mNetworkMonitor != null) {
+            mNetworkMonitor.unregisterCallback();
+        }
         mNetworkMonitor = new NetworkMonitor(mContext);
         mWeakNetwork = new WeakNetwork(mContext);
+        delayDownHandler = new DelayDownHandler(mContext);
         mDownloadAudioTips = new DownloadAudioTips();
         mRecognizeAudioTips = new RecognizeAudioTips();
         mAppAudioTips = new AppAudioTips();
@@ -732,6 +737,9 @@ public final class TestManager implements IFingerDetectListener, IRecognizeListe
             if (manager != null) {
                 manager.init();
             }
+            // Set only when init succeeded, so after an IOException a later initializeLicense
+            // builds the manager again.
+            initManager = true;
         } catch (Exception e) {
             // init() 不声明受检异常，只处理 IOException，其余照常抛出
             if (!(e instanceof IOException)) {
@@ -739,9 +747,6 @@ public final class TestManager implements IFingerDetectListener, IRecognizeListe
             }
             e.printStackTrace();
         }
-        // This is set even when init failed with an IOException, so a later initializeLicense will
-        // not retry the manager.
-        initManager = true;
         return manager != null ? manager.getDeviceID() : null;
     }
 
@@ -765,8 +770,11 @@ public final class TestManager implements IFingerDetectListener, IRecognizeListe
             if (manager != null) {
                 manager.exit();
             }
-            // The reading record is uploaded after the SDK exits, using the current time.
+            // The reading record is uploaded after the SDK exits, using the current time. The next
+            // initializeLicense builds and activates a new manager.
             manager = null;
+            initManager = false;
+            initSuccess = false;
             if (bookRecord != null) {
                 uploadRecord(0);
             }

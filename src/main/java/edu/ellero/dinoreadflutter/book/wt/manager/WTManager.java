@@ -131,8 +131,8 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     }
 
     /**
-     * Returns the SDK device ID. An IOException from init is only printed, and the flag is still
-     * set, so initializeLicense will not call this again.
+     * Returns the SDK device ID. An IOException from init is printed and leaves the flag unset, so
+     * the next initializeLicense calls this again.
      */
     public final String initManager(Context context) {
 
@@ -148,13 +148,13 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
                 manager.init();
             }
 
+            LogUtil.error(TAG, "执行初始化成功");
+
+            initManager = true;
+
         } catch (IOException e) {
             e.printStackTrace();
         }
-
-        LogUtil.error(TAG, "执行初始化成功");
-
-        initManager = true;
 
         return manager != null ? manager.getDeviceID() : null;
     }
@@ -753,20 +753,26 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             // be effectively final. The flag is atomic so the wait below sees the thread's write.
             AtomicBoolean isSuccess = new AtomicBoolean();
             new Thread(() -> {
-                str[0] = RequestManager.getInstance(context).requestSync("api-book/api/bookPacket", 0, param
-                );
+                try {
+                    str[0] = RequestManager.getInstance(context).requestSync("api-book/api/bookPacket", 0, param
+                    );
 
-                String json = str[0];
+                    String json = str[0];
 
 
-                Gson gson = new Gson();
-                jsonObject = gson.fromJson(json, JsonObject.class);
+                    Gson gson = new Gson();
+                    jsonObject = gson.fromJson(json, JsonObject.class);
 
-                LogUtil.error(TAG, "测试 完成 " + System.currentTimeMillis() + "  \n " + jsonObject + " ");
+                    LogUtil.error(TAG, "测试 完成 " + System.currentTimeMillis() + "  \n " + jsonObject + " ");
 
-                bookLoaded = jsonObject.get("code").getAsInt() == 200;
-
-                isSuccess.set(true);
+                    bookLoaded = jsonObject.get("code").getAsInt() == 200;
+                } catch (RuntimeException e) {
+                    // A failed request, an empty or non-JSON body or one without a code: no packet.
+                    LogUtil.error(TAG, "图书资源请求失败 " + e);
+                    jsonObject = null;
+                } finally {
+                    isSuccess.set(true);
+                }
             }).start();
 
 
@@ -775,8 +781,8 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             }
 
             // Re-read after the wait. The request thread's own assignment is overwritten here with
-            // the same test.
-            bookLoaded = jsonObject.get("code").getAsInt() == 200;
+            // the same test; a failed request left no response.
+            bookLoaded = jsonObject != null && jsonObject.get("code").getAsInt() == 200;
 
             // The previous book's strategy stops first, so its tips neither play over this book
             // nor finish it.
@@ -965,6 +971,11 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
         bookPredictTips = new BookPredictTips();
 
+        // A second call (after a refused activation) replaces the monitor and the network tips:
+        // the old ones are released first, so no old callback or disconnect loop lives on.
+        if (networkMonitor != null) {
+            networkMonitor.unregister();
+        }
         networkMonitor = new NetworkMonitor(context);
         weakNetwork = new WeakNetwork(context);
 
@@ -972,6 +983,9 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
         downloadAudioTips = new DownloadAudioTips();
 
+        if (appAudioTips != null) {
+            appAudioTips.removeCallbacksAndMessages(null);
+        }
         appAudioTips = new AppAudioTips();
 
         similarBooks = new SimilarBooks();

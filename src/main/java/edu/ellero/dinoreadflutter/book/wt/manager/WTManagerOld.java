@@ -449,10 +449,10 @@ public final class WTManagerOld implements IFingerDetectListener, IRecognizeList
             if (vTBRSDKManager != null) {
                 vTBRSDKManager.init();
             }
+            this.initManager = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.initManager = true;
         VTBRSDKManager vTBRSDKManager2 = this.manager;
         return vTBRSDKManager2 != null ? vTBRSDKManager2.getDeviceID() : null;
     }
@@ -522,6 +522,10 @@ public final class WTManagerOld implements IFingerDetectListener, IRecognizeList
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
+        NetworkMonitor networkMonitor = this.mNetworkMonitor;
+        if (networkMonitor != null) {
+            networkMonitor.release();
+        }
         this.mNetworkMonitor = new NetworkMonitor(context);
         Context context2 = this.mContext;
         if (context2 == null) {
@@ -529,6 +533,7 @@ public final class WTManagerOld implements IFingerDetectListener, IRecognizeList
             throw null;
         }
         this.pageChecker = new NetworkAudioAlert(context2);
+        this.delayDownHandler = new DelayDownHandler(context2);
         this.mDownloadAudioTips = new DownloadAudioTips();
         this.mRecognizeAudioTips = new RecognizeAudioTips();
         this.mAppAudioTips = new AppAudioTips();
@@ -915,6 +920,7 @@ public final class WTManagerOld implements IFingerDetectListener, IRecognizeList
 
     public final void uploadRecord() {
         if (this.bookRecord != null) {
+            this.curRecord = this.bookRecord;
             finishRecord(0L);
         }
     }
@@ -956,6 +962,8 @@ public final class WTManagerOld implements IFingerDetectListener, IRecognizeList
                 vTBRSDKManager4.exit();
             }
             this.manager = null;
+            this.initManager = false;
+            this.initSuccess = false;
         }
     }
 

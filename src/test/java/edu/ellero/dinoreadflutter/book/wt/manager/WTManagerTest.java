@@ -133,6 +133,22 @@ public class WTManagerTest {
         assertEquals(101, recognised.get(1).bookId);
     }
 
+    /** An app server answering without a packet (here a 404 page): the SDK's audio, no hang. */
+    @Test
+    public void failedPacketRequestFallsBackToSdkAudio() throws Exception {
+        System.setProperty("dinoread.server.url", server.url() + "nowhere/");
+        boolean[] loaded = {true};
+        Thread recognition = new Thread(() -> {
+            Looper.prepare();
+            loaded[0] = wt.onRecognizeSuccess(page(101, 1011, 1, 0));
+        });
+        recognition.setDaemon(true);
+        recognition.start();
+        recognition.join(10_000);
+        assertFalse(recognition.isAlive());
+        assertFalse(loaded[0]);
+    }
+
     @Test
     public void pageChangeFollowsTheNetworkDelay() {
         wt.onRecognizeSuccess(page(101, 1011, 1, 0));
