@@ -2,6 +2,8 @@ package com.dravaren.vtbrsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,9 @@ import com.dravaren.basesdk.Harness;
 import com.dravaren.basesdk.service.base.book.BookFingerData;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
+import com.dravaren.vtbrsdk.download.DownloadMgr;
+import com.dravaren.vtbrsdk.download.NewDownloader;
+import com.dravaren.vtbrsdk.download.ZipUtils;
 import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.listener.IInitializeListener;
 import com.dravaren.vtbrsdk.listener.IDownloadListener;
@@ -35,12 +40,18 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import replacement.Library;
 import replacement.ReplacementServer;
@@ -237,5 +248,64 @@ public class VTBRSDKManagerTest {
         BookFingerData.PagesBean.FramesBean[][] hit = new BookFingerData.PagesBean.FramesBean[1][];
         Harness.await(() -> (hit[0] = online.getHitFrames(0.5f, 0.4f, 1012)) != null);
         assertEquals(2, hit[0][0].getFrameId());
+    }
+
+    /**
+     * A package's unzip: names keep their characters, no worker stays behind, and a damaged
+     * package fails instead of passing as unzipped.
+     */
+    @Test
+    public void unzipKeepsNamesEndsItsWorkersAndFailsOnDamage() throws Exception {
+        File out = new File(app.getCacheDir(), "unzip");
+        File zip = new File(app.getCacheDir(), "101.zip");
+        byte[] bytes = zip("101/audio.json", "101/书/页.mp3");
+        Files.write(zip.toPath(), bytes);
+        ThreadGroup workers = new ThreadGroup("unzip");
+        IOException[] failure = new IOException[1];
+        Thread unzip = new Thread(workers, () -> {
+            try {
+                new ZipUtils().unzipMultiThread(zip.getPath(), out.getPath(), percent -> { });
+            } catch (IOException e) {
+                failure[0] = e;
+            }
+        });
+        unzip.start();
+        unzip.join();
+        Harness.await(() -> workers.activeCount() == 0);
+
+        assertNull(failure[0]);
+        assertTrue(new File(out, "101/书/页.mp3").isFile());
+        assertEquals(0, workers.activeCount());
+
+        // the second entry's header damaged in transfer
+        int second = new String(bytes, StandardCharsets.ISO_8859_1).indexOf("PK\3\4", 4);
+        bytes[second + 3] = 5;
+        Files.write(zip.toPath(), bytes);
+        assertThrows(IOException.class, () -> new ZipUtils().unzipMultiThread(zip.getPath(), out.getPath(), null));
+    }
+
+    /** Each entry holds its name, repeated. */
+    private static byte[] zip(String... names) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(name.repeat(100).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A downloader's report that comes after the downloads were stopped is dropped. */
+    @Test
+    public void reportsAfterStopAreDropped() {
+        DownloadMgr downloads = new DownloadMgr(app, manager);
+        downloads.stopDownloadAll(true);
+
+        downloads.onComplete(101);
+        downloads.onError(101, NewDownloader.ERROR_IO);
+
+        assertFalse(downloads.hasCurrentTask(101));
     }
 }

@@ -73,8 +73,8 @@ public class VTAudioCtrl implements IAudioBase {
 
     public class AudioInnerListener implements IInnerAudioListener {
         /**
-         * All voice playback shares this one type, so events carry the type of the last play
-         * request.
+         * All voice playback shares this one type, so an event carries the type of the last play
+         * request made before the player reported it.
          */
         private int type = TYPE_SYS_AUDIO;
 
@@ -92,13 +92,15 @@ public class VTAudioCtrl implements IAudioBase {
                 LogUtils.i(TAG, "url=" + url + ", id=" + id);
                 BehaviorTracker.getInstance().stopPageAudio(id);
             }
-            // Delivery runs later on the main thread, so the list can change during the loop. The
-            // size is re-read on each pass and null entries are skipped.
+            // Delivery runs later on the main thread, so the type is taken now and the listeners
+            // are read from a copy: a listener may start another sound or unregister meanwhile.
+            final int finishedType = type;
             mMainUiHandler.post(() -> {
                 try {
-                    for (int i = 0; i < mAudioListeners.size(); i++) {
-                        if (null != mAudioListeners.get(i)) {
-                            mAudioListeners.get(i).onAudioComplete(type, id);
+                    ArrayList<IAudioStateListener> listeners = new ArrayList<>(mAudioListeners);
+                    for (int i = 0; i < listeners.size(); i++) {
+                        if (null != listeners.get(i)) {
+                            listeners.get(i).onAudioComplete(finishedType, id);
                         }
                     }
                 } catch (IndexOutOfBoundsException e) {
@@ -118,11 +120,13 @@ public class VTAudioCtrl implements IAudioBase {
                 LogUtils.i(TAG, "url=" + url + ", id=" + id);
                 BehaviorTracker.getInstance().startPageAudio(id);
             }
+            final int startedType = type;
             mMainUiHandler.post(() -> {
                 try {
-                    for (int i = 0; i < mAudioListeners.size(); i++) {
-                        if (null != mAudioListeners.get(i)) {
-                            mAudioListeners.get(i).onAudioStart(type, id);
+                    ArrayList<IAudioStateListener> listeners = new ArrayList<>(mAudioListeners);
+                    for (int i = 0; i < listeners.size(); i++) {
+                        if (null != listeners.get(i)) {
+                            listeners.get(i).onAudioStart(startedType, id);
                         }
                     }
                 } catch (IndexOutOfBoundsException e) {

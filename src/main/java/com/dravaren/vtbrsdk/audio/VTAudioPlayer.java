@@ -159,6 +159,7 @@ public class VTAudioPlayer implements IAudioBase, IPlayerListener {
     @Override
     public void release() {
         mPlayer.release();
+        mCountDownTask.cancel();
         mPriority = 0;
         if (null != mAudios) {
             mAudios.clear();

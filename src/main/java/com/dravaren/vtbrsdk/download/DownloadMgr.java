@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -56,7 +56,8 @@ public class DownloadMgr implements DownloadCallback {
         mPreviousTaskId = 0;
         mCurrentDownloadTaskId = 0;
         mDownloadThreadNum = DEFAULT_DOWNLOAD_THREAD_NUM;
-        mDownloaderList = new HashMap<>();
+        // Downloader threads remove entries while other threads start or stop downloads.
+        mDownloaderList = new ConcurrentHashMap<>();
     }
 
     /**
@@ -129,9 +130,9 @@ public class DownloadMgr implements DownloadCallback {
             });
             LogUtils.d(TAG, "<unzipFW> unzipMultiThread complete: " + filePathName);
             deleteFile(new File(filePathName));
-            // The marker file goes into the book directory of the current task id, not of index;
-            // startDownload wipes that directory again.
-            String path = PathUtils.getBookFilesPath(mContext.get(), mCurrentDownloadTaskId);
+            // The marker file goes into the book directory of index, the task that was unzipped,
+            // even when another task has started meanwhile.
+            String path = PathUtils.getBookFilesPath(mContext.get(), index);
             if (path != null) {
                 new File(path, "unzip.txt").createNewFile();
             }
@@ -160,8 +161,13 @@ public class DownloadMgr implements DownloadCallback {
 
     @Override
     public void onComplete(int id) {
-        // The entry must still be in the map; stopDownloadAll clears it.
-        DownloaderInfo info = mDownloaderList.get(id).getDownloaderInfo();
+        // A download stopped before it finished (stopDownloadAll clears the map) has no entry left;
+        // its completion is dropped.
+        NewDownloader downloader = mDownloaderList.get(id);
+        if (downloader == null) {
+            return;
+        }
+        DownloaderInfo info = downloader.getDownloaderInfo();
         if (downloadListener != null) {
             downloadListener.onComplete(id, info, mTag);
         }
@@ -180,11 +186,12 @@ public class DownloadMgr implements DownloadCallback {
     @Override
     public void onError(int index, int errorNum) {
         DownloaderInfo info = null;
-        if (mDownloaderList.get(index) != null) {
-            info = mDownloaderList.get(index).getDownloaderInfo();
+        NewDownloader downloader = mDownloaderList.get(index);
+        if (downloader != null) {
+            info = downloader.getDownloaderInfo();
         }
         LogUtils.e(TAG, "<onError> [index=" + index
-                + " , infoSize=" + info.fileSize + "]");
+                + " , infoSize=" + (info != null ? info.fileSize : -1) + "]");
         if (downloadListener != null) {
             downloadListener.onError(index, errorNum, info, mTag);
         }

@@ -41,6 +41,9 @@ public class MultiThreadEntry implements Runnable {
             unzipFiles(zipEntry, outputDirectory);
         } catch (IOException e) {
             e.printStackTrace();
+            if (unzipCallBack != null) {
+                unzipCallBack.onUnzipError(e);
+            }
             try {
                 bis.close();
             } catch (IOException e1) {
@@ -72,8 +75,6 @@ public class MultiThreadEntry implements Runnable {
         } else {
             //将文件写到指定目录
             String fileName = zipEntry.getName();
-
-            fileName = new String(zipEntry.getName().getBytes("GBK"));
             // 拒绝解压到输出目录之外的条目
             File outFile = new File(outputDirectory + File.separator + fileName);
             // The trailing separator keeps a sibling such as "out2" from passing a prefix check
@@ -87,13 +88,16 @@ public class MultiThreadEntry implements Runnable {
             FileOutputStream fos = new FileOutputStream(outputDirectory + File.separator + fileName);
 
             bos = new BufferedOutputStream(fos, BUFFER_SIZE);
-            // The read length equals the buffer length, 8192 bytes.
-            while ((size = bis.read(buf, 0, BUFFER_SIZE)) != -1) {
-                sumLength += size;
-                bos.write(buf, 0, size);
+            try {
+                // The read length equals the buffer length, 8192 bytes.
+                while ((size = bis.read(buf, 0, BUFFER_SIZE)) != -1) {
+                    sumLength += size;
+                    bos.write(buf, 0, size);
+                }
+                bos.flush();
+            } finally {
+                bos.close();
             }
-            bos.flush();
-            bos.close();
             // run closes the stream again in finally; closing an already closed stream has no
             // effect.
             bis.close();

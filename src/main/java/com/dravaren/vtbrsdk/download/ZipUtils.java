@@ -35,7 +35,7 @@ public class ZipUtils {
     private long sumsize = 0;
     public static Lock lock = new ReentrantLock();
     public int fileCounts = 0;//总的zip内文件数
-    private boolean listen = true;
+    private boolean listen = true;// false once an entry of the run fails
     private int num = 0;
 
     /**
@@ -73,7 +73,7 @@ public class ZipUtils {
                 int count = 0;
                 while ((count = zis.read(buffer)) != -1) {
                     sum = sum + count;
-                    int progress = (int) (sum * 100 / totalSize);
+                    int progress = totalSize > 0 ? (int) (sum * 100 / totalSize) : 0;
                     if (zipProgressCallback != null)
                         zipProgressCallback.progressUpdate(progress);
                     fos.write(buffer, 0, count);
@@ -123,8 +123,7 @@ public class ZipUtils {
      */
     public static long getZipTrueSize(String filePath) {
         long size = 0;
-        try {
-            ZipFile zipFile = new ZipFile(filePath);
+        try (ZipFile zipFile = new ZipFile(filePath)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
@@ -142,10 +141,13 @@ public class ZipUtils {
      * 多线程解压
      */
     public void unzipMultiThread(String zipFilePath, String filePath, ZipProgressCallback zipProgressCallback) throws IOException {
-        // Clears the entry list so the instance can run again; the call blocks until extraction
-        // finishes.
+        // Clears the entry list and the totals so the instance can run again; the call blocks until
+        // extraction finishes and throws if an entry failed.
         entries.clear();
         num = 0;
+        totalsize = 0;
+        sumsize = 0;
+        listen = true;
         // 首先创建目录
         File fileDir = new File(filePath);
         if (!fileDir.exists()) {
@@ -201,7 +203,7 @@ public class ZipUtils {
     }
 
 
-    private void unzipMultiThread(ZipFile zipFile, String filePath, ZipProgressCallback zipProgressCallback) {
+    private void unzipMultiThread(ZipFile zipFile, String filePath, ZipProgressCallback zipProgressCallback) throws IOException {
         // 初始化线程池
         ArrayBlockingQueue<Runnable> arrayBlockingQueue = new ArrayBlockingQueue<>(3);
         // Two workers and a queue of three. When both are busy and the queue is full,
@@ -230,14 +232,25 @@ public class ZipUtils {
                         }
                         lock.unlock();
                     }
+
+                    @Override
+                    public void onUnzipError(IOException e) {
+                        listen = false;
+                    }
                 }));
 
             } catch (Exception e) {
                 e.printStackTrace();
                 listen = false;
+                // An entry whose stream could not be opened never runs, so it is counted here.
+                if (e instanceof IOException) {
+                    latch.countDown();
+                }
             }
 
         }
+        // Queued entries still run; the workers end after the last one.
+        threadPoolExecutor.shutdown();
         // The ZipFile is closed only after the wait, because the tasks read their entries from it.
         try {
 
@@ -248,14 +261,20 @@ public class ZipUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (!listen) {
+            throw new IOException("unzip failed: " + zipFile.getName());
+        }
 
     }
 
     /**
-     * Each call reports a byte count that is added to the running total.
+     * Each getUnzipSize call reports a byte count that is added to the running total;
+     * onUnzipError reports an entry that could not be extracted.
      */
     public interface UnzipCallBack {
         void getUnzipSize(long size);
+
+        void onUnzipError(IOException e);
     }
 
 

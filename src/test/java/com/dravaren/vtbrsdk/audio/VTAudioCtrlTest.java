@@ -1,15 +1,20 @@
 package com.dravaren.vtbrsdk.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.dravaren.basesdk.Harness;
 import com.dravaren.vtbrsdk.audio.base.AudioItem;
 import com.dravaren.vtbrsdk.audio.base.PageAudio;
+import com.dravaren.vtbrsdk.audio.base.VTMediaPlayer;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +29,12 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * VTAudioCtrl's priority gate: what a voice item or page may interrupt, and what is dropped.
+ * VTAudioCtrl's priority gate: what a voice item or page may interrupt, and what is dropped; the
+ * events its listeners get; what its players leave running once released.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VTAudioCtrlTest {
@@ -100,5 +107,62 @@ public class VTAudioCtrlTest {
         // once the voice ends its priority is free again; replay brings back the reading page
         assertEquals(sources("low"), after(() -> ctrl.playSysAudio(item("low", 1, 100)), 100));
         assertEquals(sources("bgm", "page"), after(ctrl::replayPageAudio, 100));
+    }
+
+    @Test
+    public void listenersGetTheTypeOfTheItemThatEnded() {
+        List<String> events = new ArrayList<>();
+        // at the page's end the first listener leaves and starts a tip
+        ctrl.registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+                ctrl.unRegisterAudioStateListener(this);
+                ctrl.playSysAudio(item("tip", 1, 0));
+            }
+        });
+        ctrl.registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+                events.add("start " + type + " " + id);
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+                events.add("complete " + type + " " + id);
+            }
+        });
+        AudioItem voice = new AudioItem.Builder().setUrl("/clips/page").setSrcType(2)
+                .setType(1).setPriority(600).setId(7).build();
+
+        after(() -> ctrl.playPageAudio(page(VTAudioCtrl.TYPE_PAGE_READING_AUDIO, voice, null)), 1000);
+
+        assertEquals(Arrays.asList("start 2 7", "complete 2 7", "start 1 0", "complete 1 0"), events);
+    }
+
+    @Test
+    public void releasedPlayersLeaveNothingPlaying() throws Exception {
+        // a released channel drops the item still waiting for its start time
+        VTAudioPlayer channel = new VTAudioPlayer();
+        channel.init(app);
+        channel.playAudios(new AudioItem[]{new AudioItem.Builder().setUrl("/clips/late").setSrcType(2)
+                .setStartTime(1).build()});
+        channel.release();
+        assertFalse(channel.isPlaying());
+
+        // the MediaPlayer one releases the player it is playing
+        List<MediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VTMediaPlayer mediaPlayer = new VTMediaPlayer();
+        mediaPlayer.init(app);
+        mediaPlayer.playAudio(item("first", 1, 0));
+        Harness.await(mediaPlayer::isPlaying);
+        mediaPlayer.release();
+        Harness.await(() -> shadowOf(players.get(0)).getState() == ShadowMediaPlayer.State.END);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 }

@@ -167,16 +167,17 @@ public class BasePlayer
         try {
             if (isLocal) {
                 if (mAssertMgr == null) {
-                    // Returns -1, the same value as ERROR_URL_INVALID, without a listener call.
+                    // Without setAssetManager: returns -1, the same value as ERROR_URL_INVALID,
+                    // without a listener call.
                     return -1;
                 }
-                AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(url);
-                mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
-                        assetFileDescriptor.getStartOffset(),
-                        assetFileDescriptor.getLength());
                 // MediaPlayer lets the caller close the descriptor as soon as setDataSource
                 // returns.
-                assetFileDescriptor.close();
+                try (AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(url)) {
+                    mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                            assetFileDescriptor.getStartOffset(),
+                            assetFileDescriptor.getLength());
+                }
             } else {
                 mMediaPlayer.setDataSource(url);
             }
@@ -215,6 +216,13 @@ public class BasePlayer
 
     public void setListener(IPlayerListener mListener){
         this.mListener = mListener;
+    }
+
+    /**
+     * Local (asset) play needs it, for example context.getAssets().
+     */
+    public void setAssetManager(AssetManager assetManager){
+        this.mAssertMgr = assetManager;
     }
 
     /**

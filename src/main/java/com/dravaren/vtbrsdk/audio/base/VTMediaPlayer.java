@@ -62,7 +62,7 @@ public class VTMediaPlayer implements
     }
 
     /**
-     * Runs on the caller's thread inside synchronized playAudio, and prepare() blocks it. A
+     * Runs on the handler thread after the stop that playAudio queues, and prepare() blocks it. A
      * missing asset manager returns without a listener call.
      */
     private void play(AudioItem item) {
@@ -80,11 +80,11 @@ public class VTMediaPlayer implements
                 if (mAssertMgr == null) {
                     return;
                 }
-                AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(item.getUrl());
-                mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
-                        assetFileDescriptor.getStartOffset(),
-                        assetFileDescriptor.getLength());
-                assetFileDescriptor.close();
+                try (AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(item.getUrl())) {
+                    mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                            assetFileDescriptor.getStartOffset(),
+                            assetFileDescriptor.getLength());
+                }
             }else{
                 mMediaPlayer.setDataSource(item.getUrl());
             }
@@ -107,6 +107,10 @@ public class VTMediaPlayer implements
             mState = PlayerState.PLAYING;
         } catch (IOException e2) {
             e2.printStackTrace();
+            mState = PlayerState.ERROR;
+            if (mListener != null) {
+                mListener.onError(item.getUrl(), ERROR_INITIALIZE, "prepare occur exception");
+            }
         }
     }
 
@@ -139,8 +143,8 @@ public class VTMediaPlayer implements
 
     @Override
     public void init(Context context) {
-        // The handler thread serialises pause, resume and stop in call order. The executor takes
-        // player releases off that thread.
+        // The handler thread serialises play, pause, resume and stop in call order. The executor
+        // takes player releases off that thread.
         mContext = context;
         mAssertMgr = mContext.getAssets();
         mCachedThreadPool = Executors.newSingleThreadExecutor();
@@ -206,21 +210,22 @@ public class VTMediaPlayer implements
         }
         stopAudio();
         LogUtils.d(TAG, "stop finish");
-        play(item);
+        // Queued behind the stop, so the stop still finds and releases the old player.
+        mAudioHandler.post(() -> play(item));
     }
 
     /**
-     * Afterwards the handler and its thread are gone, and pause, resume and stop dereference
-     * mAudioHandler, so init must run again before further calls.
+     * Afterwards the handler is gone and its thread quits once the queued stop has run; pause,
+     * resume and stop dereference mAudioHandler, so init must run again before further calls.
      */
     @Override
     public void release() {
         mAssertMgr = null;
-        mCachedThreadPool.shutdown();
         stopAudio();
-        mAudioHandler.removeCallbacksAndMessages(null);
+        // The queued stop hands the player to the executor, so the executor shuts down after it.
+        mAudioHandler.post(mCachedThreadPool::shutdown);
         mAudioHandler = null;
-        mHandlerThread.quit();
+        mHandlerThread.quitSafely();
         mHandlerThread = null;
     }
 
@@ -243,7 +248,8 @@ public class VTMediaPlayer implements
 
     @Override
     public synchronized void stopAudio() {
-        // Clears queued pause and resume tasks, so an earlier resume cannot run after this stop.
+        // Clears queued play, pause and resume tasks, so an earlier resume cannot run after this
+        // stop.
         mAudioHandler.removeCallbacksAndMessages(null);
         mAudioHandler.post(() -> {
             if (mMediaPlayer != null) {
