@@ -37,6 +37,7 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
     private long mLastFingerEffectTick = 0L;
 
     private BookFingerData.PagesBean.FramesBean mFrameData;
+    private boolean mFrameAudioPending;
 
 
     /**
@@ -138,8 +139,10 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
             // Stored before the effect starts, so onAudioComplete plays the latest frame.
             mFrameData = frameData;
             // If the hot-zone effect starts, the frame audio waits for it to complete. If the
-            // effect is throttled or its asset is missing, the frame audio plays at once.
-            if (!playFingerEffect(TYPE_EFFECT_HOT_ZONE)) {
+            // effect is throttled or its asset is missing, the frame audio plays at once, and an
+            // earlier effect's completion does not play it again.
+            mFrameAudioPending = playFingerEffect(TYPE_EFFECT_HOT_ZONE);
+            if (!mFrameAudioPending) {
                 playFingerAudioTruly(frameData.getFrameId(), frameData.getAudios());
             }
         }
@@ -190,7 +193,8 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
         // Only completion of the hot-zone effect, matched by its id -100, releases the deferred
         // frame audio.
         if (type == 1) {
-            if (id == SYS_FINGER_HOTZONE_EF.getId()) {
+            if (id == SYS_FINGER_HOTZONE_EF.getId() && mFrameAudioPending) {
+                mFrameAudioPending = false;
                 playFingerAudioTruly(mFrameData.getFrameId(), mFrameData.getAudios());
             }
         }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /**
  * VTAudioCtrl's priority gate: what a voice item or page may interrupt, and what is dropped; the
@@ -87,7 +88,7 @@ public class VTAudioCtrlTest {
     }
 
     @Test
-    public void voicePriorityDecidesWhatInterrupts() {
+    public void voicePriorityDecidesWhatInterrupts() throws Exception {
         // a reading page holds the voice at 600
         assertEquals(sources("bgm", "page"), after(() -> ctrl.playPageAudio(
                 page(VTAudioCtrl.TYPE_PAGE_READING_AUDIO, item("page", 1, 600), item("bgm", 2, 0))), 100));
@@ -98,6 +99,11 @@ public class VTAudioCtrlTest {
                 new AudioItem[]{item("high", 1, 700), item("low", 1, 100)}), 0));
         assertEquals(sources("effect"), after(() -> ctrl.playSysAudio(item("effect", 3, 0)), 0));
         assertTrue(ctrl.isVoicePlaying());
+        // asked from another thread, the same answer
+        FutureTask<Boolean> playing = new FutureTask<>(ctrl::isVoicePlaying);
+        new Thread(playing).start();
+        Harness.await(playing::isDone);
+        assertTrue(playing.get());
 
         // an equal priority interrupts: a finger page, then a sys voice item
         assertEquals(sources("finger"), after(() -> ctrl.playPageAudio(

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -344,20 +345,29 @@ public class VTExoPlayer implements IVTPlayer {
     @Nullable
     private <T> T runOnMainThread(MethodWrapper<T> wrapper, T defaultValue) {
         // On the main thread the work runs at once and its value is returned. Otherwise it is
-        // posted. With no handler, for example after release, it never runs and defaultValue is
-        // returned. A null defaultValue returns null at once while the work runs later.
+        // posted and the caller waits for its value. With no handler, for example after release,
+        // it never runs and defaultValue is returned. A null defaultValue returns null at once
+        // while the work runs later.
         if (isMainThread()) {
             return wrapper.invoke();
         }else{
             if (mMainHandler != null) {
                 ResultHolder<T> objectWrapper = new ResultHolder<>();
+                CountDownLatch done = new CountDownLatch(1);
                 mMainHandler.post(() -> {
                     T value = wrapper.invoke();
                     objectWrapper.setValue(value);
+                    done.countDown();
                 });
                 if (defaultValue == null) {
                     return null;
                 }else{
+                    try {
+                        done.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return defaultValue;
+                    }
                     return objectWrapper.getValue();
                 }
             }else{
