@@ -69,7 +69,7 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
         Intrinsics.checkNotNullParameter(result, "result");
         if (Intrinsics.areEqual(methodCall.method, mainActivity.eventBackDesktop)) {
             Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.HOME");
             mainActivity.startActivity(intent);
             result.success(true);
@@ -100,9 +100,9 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     }
 
     @Override
-    public void initFail(int code, @NotNull String msg, @Nullable String devieID) {
+    public void initFail(int code, @NotNull String msg, @Nullable String deviceID) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        LogUtil.error("激活 " + devieID + " 失败 " + code + " 描述 " + msg);
+        LogUtil.error("激活 " + deviceID + " 失败 " + code + " 描述 " + msg);
         finish();
     }
 
@@ -128,9 +128,9 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     }
 
     @Override
-    public void onUpdateReturned(int i, @NotNull UpdateResponse response) {
+    public void onUpdateReturned(int status, @NotNull UpdateResponse response) {
         Intrinsics.checkNotNullParameter(response, "response");
-        if (i == 0) {
+        if (status == 0) {
             this.response = response;
             HashMap hashMap = new HashMap();
             String str = response.updateLog;
@@ -177,8 +177,8 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
     @Metadata(d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0004\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J \u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u00062\u000e\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bH\u0016J\u0018\u0010\n\u001a\u00020\u00042\u000e\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\bH\u0016J(\u0010\f\u001a\u00020\u00042\u0006\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000b2\u000e\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bH\u0016\u00a8\u0006\u000f", d2 = {"Ledu/ellero/dinoreadflutter/MainActivity$PigeonToNative;", "Ledu/ellero/dinoreadflutter/pigeon/PigeonManager$Api2Native;", "(Ledu/ellero/dinoreadflutter/MainActivity;)V", "deleteDownload", "", "type", "", "result", "Ledu/ellero/dinoreadflutter/pigeon/PigeonManager$Result;", "", "getDeviceID", "", "startToBookRead", "license", "userID", "app_release"}, k = 1, mv = {1, 6, 0}, xi = 48)
     public final class PigeonToNative implements PigeonManager.Api2Native {
         @Override
-        public void deleteDownload(Long type, PigeonManager.Result<Boolean> result) {
-            deleteDownload(type.longValue(), result);
+        public void deleteDownload(Long bookId, PigeonManager.Result<Boolean> result) {
+            deleteDownload(bookId.longValue(), result);
         }
 
         public PigeonToNative() {
@@ -208,8 +208,8 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
             }
         }
 
-        public void deleteDownload(long type, @Nullable PigeonManager.Result<Boolean> result) {
-            boolean deleted = FileUtils.deleteDir(new File(PathUtils.getBookFilesPath(MainActivity.this, (int) type)));
+        public void deleteDownload(long bookId, @Nullable PigeonManager.Result<Boolean> result) {
+            boolean deleted = FileUtils.deleteDir(new File(PathUtils.getBookFilesPath(MainActivity.this, (int) bookId)));
             if (result != null) {
                 result.success(deleted);
             }
