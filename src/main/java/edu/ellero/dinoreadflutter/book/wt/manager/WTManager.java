@@ -127,7 +127,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     private boolean bookLoaded;
 
     @Override
-    public void onDownloadPrepare(int i, boolean b) {
+    public void onDownloadPrepare(int downloadId, boolean isForeground) {
     }
 
     /**
@@ -298,21 +298,21 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
     // 开始下载
     @Override
-    public void onDownloadStart(int i, boolean b) {
+    public void onDownloadStart(int downloadId, boolean isForeground) {
 
         // 没有网络 不播放声音
         if (networkMonitor != null && !networkMonitor.isNetworkAvailable()) {
             return;
         }
 
-        isDownloadForeground = b;
+        isDownloadForeground = isForeground;
         if (downloadAudioTips != null) {
-            downloadAudioTips.startDownloadResTips(b);
+            downloadAudioTips.startDownloadResTips(isForeground);
         }
 
         // Background downloads only update the download tips; the prompts below are for foreground
         // downloads.
-        if (!b) {
+        if (!isForeground) {
             return;
         }
 
@@ -322,7 +322,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
         }
 
         // 相似书籍 播放对应提示
-        if (curPageType != 1 && similarBooks.isSimilarBook(i)) {
+        if (curPageType != 1 && similarBooks.isSimilarBook(downloadId)) {
 
             LogUtil.debug(TAG, "download similar book");
             VTAudioCtrl.getInstance().playSysAudio(AudioRes.SIMILAR_BOOK_DOWNLOAD);
@@ -335,42 +335,42 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
     // 下载资源中
     @Override
-    public void onDownloading(int i, int i1, boolean b) {
+    public void onDownloading(int downloadId, int progress, boolean isForeground) {
 
         // 没有网络 不播放声音
         if (networkMonitor != null && !networkMonitor.isNetworkAvailable()) {
             return;
         }
 
-        isDownloadForeground = b;
+        isDownloadForeground = isForeground;
 
         // 修改下载状态
-        downloadAudioTips.updateDownloadResState(b);
+        downloadAudioTips.updateDownloadResState(isForeground);
 
         // 更新下载进度
-        if (b && statusListener != null) {
+        if (isForeground && statusListener != null) {
             // Progress is capped at 95, so 100 is reported only by onUnzipComplete or
             // onUnzipError. Example: 98 shows as 95.
-            statusListener.notifyUIChange(i1 > 95 ? 95 : i1, -3);
+            statusListener.notifyUIChange(progress > 95 ? 95 : progress, -3);
         }
     }
 
     // 结束下载
     @Override
-    public void onDownloadEnd(int i, boolean b) {
+    public void onDownloadEnd(int downloadId, boolean isForeground) {
     }
 
 
     // 下载失败，延迟重新识别
     @Override
-    public void onDownloadFail(int i, boolean b) {
+    public void onDownloadFail(int downloadId, boolean isForeground) {
 
         // 没有网络 不播放声音
         if (networkMonitor != null && !networkMonitor.isNetworkAvailable()) {
             return;
         }
 
-        isDownloadForeground = b;
+        isDownloadForeground = isForeground;
 
         if (delayDownHandler != null) {
             // Retries recognition after 1 s. DelayDownHandler plays the failure prompt only if the
@@ -381,27 +381,27 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     }
 
     @Override
-    public void onUnzipStart(int i, boolean b) {
+    public void onUnzipStart(int downloadId, boolean isForeground) {
 
 
     }
 
     @Override
-    public boolean onUnzipComplete(int i, boolean b) {
+    public boolean onUnzipComplete(int downloadId, boolean isForeground) {
 
         // 没有网络 不播放声音
         if (networkMonitor == null || !networkMonitor.isNetworkAvailable()) {
             return false;
         }
 
-        isDownloadForeground = b;
+        isDownloadForeground = isForeground;
 
         if (downloadAudioTips != null) {
             downloadAudioTips.stopDownloadResTips();
         }
 
         // 前台下载
-        if (b) {
+        if (isForeground) {
 
             isDownloadForeground = false;
 
@@ -434,15 +434,15 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     }
 
     @Override
-    public void onUnzipError(int i, String s, boolean b) {
+    public void onUnzipError(int downloadId, String errMsg, boolean isForeground) {
 
-        isDownloadForeground = b;
+        isDownloadForeground = isForeground;
 
         if (downloadAudioTips != null) {
             downloadAudioTips.stopDownloadResTips();
         }
 
-        if (b) {
+        if (isForeground) {
 
             isDownloadForeground = false;
 
@@ -526,7 +526,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
     // 获取 书籍信息 成功回调
     @Override
-    public boolean onGetBookInfoSuccess(BookInfoEntity bookInfo, boolean b) {
+    public boolean onGetBookInfoSuccess(BookInfoEntity bookInfo, boolean needUpdate) {
 
         LogUtil.error("onGetBookInfoSuccess " + bookLoaded + " 获取到书本信息  " + bookInfo.getName());
 
@@ -535,25 +535,25 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             recognizeListener.notifyGetBookSuccess(bookInfo);
         }
 
-        // True only when b is false and the finger-reading tip played.
-        return !b && tipsFingerDdAudio();
+        // True only when needUpdate is false and the finger-reading tip played.
+        return !needUpdate && tipsFingerDdAudio();
     }
 
     @Override
-    public void onGetBookInfoFail(int i, String s) {
+    public void onGetBookInfoFail(int code, String msg) {
 
-        LogUtil.warn(i + " 获取书本信息失败 " + s);
+        LogUtil.warn(code + " 获取书本信息失败 " + msg);
 
-        if (HttpErrCode.isHttpErr(i)) {
-            HttpErrorHandler.Companion.getInstance().report(i, s);
+        if (HttpErrCode.isHttpErr(code)) {
+            HttpErrorHandler.Companion.getInstance().report(code, msg);
         }
     }
 
     // 识别 失败回调接口
     @Override
-    public void onRecognizeFail(int i, String s) {
+    public void onRecognizeFail(int code, String msg) {
 
-        LogUtil.error("识别失败 " + i + " " + s);
+        LogUtil.error("识别失败 " + code + " " + msg);
 
         if (curState == 3) {
             return;
