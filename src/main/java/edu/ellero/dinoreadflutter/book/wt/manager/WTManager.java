@@ -823,11 +823,11 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             // page counts as new again next time. Any flag not listed falls through to return
             // bookLoaded with ids unchanged.
             int flag = weakNetwork.evaluateLatency(bookDataModel.elapsedTime);
-            if (flag == 1) {
+            if (flag == WeakNetwork.STATUS_GOOD) {
                 updateCurrentIds(bookDataModel);
                 return true;
             }
-            if (flag == 2 || flag == 3 || flag == 4) {
+            if (flag == WeakNetwork.STATUS_WEAK || flag == WeakNetwork.STATUS_POOR || flag == WeakNetwork.STATUS_IDLE) {
                 if (statusListener != null) {
                     statusListener.notifyUIChange(2, -2);
                 }
@@ -835,7 +835,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
                 return true;
             }
 
-            if (flag == 5) {
+            if (flag == WeakNetwork.STATUS_CHECKING) {
                 updateCurrentIds(bookDataModel);
 
                 if (strategyManager != null) {
@@ -844,7 +844,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
                 return bookLoaded;
             }
 
-            if (flag == 19) {
+            if (flag == WeakNetwork.STATUS_NONE) {
                 return true;
             }
         }
