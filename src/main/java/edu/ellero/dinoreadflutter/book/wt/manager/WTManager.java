@@ -746,7 +746,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             param.put("type", "1");
             param.put("discernId", String.valueOf(bookId));
 
-            long statTime = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
 
 
             // One-element arrays let the lambda write results back, because captured locals must
@@ -777,7 +777,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
 
 
             // 等待请求完成 且至少等待2秒
-            while (!isSuccess.get() || System.currentTimeMillis() - statTime < 2 * 1000) {
+            while (!isSuccess.get() || System.currentTimeMillis() - startTime < 2 * 1000) {
             }
 
             // Re-read after the wait. The request thread's own assignment is overwritten here with
@@ -861,7 +861,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
         return curPageId != pageId;
     }
 
-    private void endReadingSession(int readingSession) {
+    private void endReadingSession(int uploadType) {
 
         isDownloadForeground = false;
 
@@ -882,17 +882,17 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             uploadRecord(now);
 
             // 开始一次新的记录
-            createRecord(now, readingSession);
+            createRecord(now, uploadType);
 
         } else {
 
-            createRecord(now, readingSession);
+            createRecord(now, uploadType);
 
         }
     }
 
     // 创建阅读记录
-    private void createRecord(long currentTime, int readingSession) {
+    private void createRecord(long currentTime, int uploadType) {
 
         // 判断是不是 图书种类
         if (dataModel.pageType == 1) {
@@ -905,7 +905,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
                     bookInfo.getDescription(),
                     bookInfo.getThumbnailCoverImage(),
                     bookInfo.getThumbnailCoverImage(),
-                    1, currentTime, 0, 0, readingSession
+                    1, currentTime, 0, 0, uploadType
             );
         }
     }
