@@ -66,9 +66,9 @@ public class FitHeightTextView extends AppCompatTextView {
 				//获取textview宽度
 				int w = getWidth();
 				//获取textview paddingleft
-				float right = getPaddingLeft();
+				float left = getPaddingLeft();
 				//获取textview paddingright
-				float left = getPaddingRight();
+				float right = getPaddingRight();
 				//计算可用宽度
 				availableW = w - right - left;
 				//如果可用宽度大于Text宽度，直接设置文字
