@@ -3,6 +3,7 @@ package edu.ellero.dinoreadflutter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -105,9 +106,9 @@ public final class AdapterActivity extends AppCompatActivity {
             if (childAt instanceof TextView) {
                 TextView textView = (TextView) childAt;
                 if (Intrinsics.areEqual("title", textView.getText())) {
-                    textView.setGravity(17);
-                    Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -1);
-                    layoutParams.gravity = 17;
+                    textView.setGravity(Gravity.CENTER);
+                    Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.MATCH_PARENT);
+                    layoutParams.gravity = Gravity.CENTER;
                     textView.setLayoutParams(layoutParams);
                 }
             }
