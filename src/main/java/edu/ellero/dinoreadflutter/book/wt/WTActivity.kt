@@ -179,8 +179,8 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
     private fun generateBookName(bookName: String, maxEms: Int): String {
         val sb = StringBuilder()
         if (bookName.length > maxEms) {
-            val lastChars = bookName.substring(0, maxEms)
-            sb.append(lastChars)
+            val firstChars = bookName.substring(0, maxEms)
+            sb.append(firstChars)
             sb.append("...》")
         } else {
             sb.append(bookName)
@@ -390,8 +390,8 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
      * 显示网络状态
      */
     private fun showSignalState() {
-        VTBaseSDKManager.getInstance().setHttpRttListener { l ->
-            rtt = if (l > 8000) 8000 else l
+        VTBaseSDKManager.getInstance().setHttpRttListener { time ->
+            rtt = if (time > 8000) 8000 else time
             runOnUiThread { showSignalState(rtt!!) }
         }
     }
@@ -413,10 +413,10 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
         if (currentBookId != bookId) {
             llBookInfo.tag = bookId
             //绘本名称
-            var bookNam = resources.getString(R.string.book_name, bookName)
+            var bookTitle = resources.getString(R.string.book_name, bookName)
             //绘本名称长度
-            bookNam = generateBookName(bookNam, 10)
-            tvBookName.text = bookNam
+            bookTitle = generateBookName(bookTitle, 10)
+            tvBookName.text = bookTitle
             //出版方
             tvPublisher.text = getString(R.string.publisher, publisher)
             //原作者
