@@ -41,7 +41,7 @@ public class PigeonManager {
         return error;
     }
 
-    // Completion hook for an asynchronous NativeApi call. The channel handler sends a reply each
+    // Completion hook for an asynchronous Api2Native call. The channel handler sends a reply each
     // time either method is called, so calling both, or one of them twice, sends more than one
     // reply for a single message.
     public interface Result<T> {
@@ -483,7 +483,7 @@ public class PigeonManager {
         }
     }
 
-    // Codec used for FlutterApi. It is the standard codec plus BookInfo2, which it writes as the
+    // Codec used for Api2Flutter. It is the standard codec plus BookInfo2, which it writes as the
     // one-byte tag Byte.MIN_VALUE followed by the object's map form.
     public static class BookInfoCodec extends StandardMessageCodec {
         public static final BookInfoCodec INSTANCE = new BookInfoCodec();
@@ -528,7 +528,7 @@ public class PigeonManager {
     }
 
     // This is the plain standard codec with no custom types. NativeApiSetup uses it, so the
-    // NativeApi channels cannot carry a BookInfo2.
+    // Api2Native channels cannot carry a BookInfo2.
     public static class EmptyCodec extends StandardMessageCodec {
         public static final EmptyCodec INSTANCE = new EmptyCodec();
 
