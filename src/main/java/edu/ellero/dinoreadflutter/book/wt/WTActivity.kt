@@ -259,15 +259,15 @@ class WTActivity : AppCompatActivity(), IStatusListener, IResultListener, ITipsL
         llBookInfo.post {
             val height = llBookInfo.measuredHeight
             val width = (height * 4.7977786f).toInt()
-            val parent = llBookInfo.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = llBookInfo.layoutParams as LinearLayout.LayoutParams
             // The computed width is applied only if it fits the screen minus 15dp on each side;
             // otherwise the layout width is kept.
             if (width < DisplayUtils.getScreenWidth(this) - DisplayUtils.dpToPx(this,15f) * 2) {
-                parent.width = width
-                parent.leftMargin = 0
-                parent.rightMargin = 0
+                layoutParams.width = width
+                layoutParams.leftMargin = 0
+                layoutParams.rightMargin = 0
             }
-            llBookInfo.layoutParams = parent
+            llBookInfo.layoutParams = layoutParams
         }
     }
 
