@@ -79,9 +79,9 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
             XiaomiUpdateAgent.setUpdateListener(mainActivity);
             XiaomiUpdateAgent.update(mainActivity);
         } else if (Intrinsics.areEqual(methodCall.method, mainActivity.eventDoUpdate)) {
-            String str = Build.MANUFACTURER;
-            Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
-            if (StringsKt.contains(str, "Xiaomi", false)) {
+            String manufacturer = Build.MANUFACTURER;
+            Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+            if (StringsKt.contains(manufacturer, "Xiaomi", false)) {
                 XiaomiUpdateAgent.arrange();
             } else {
                 UpdateResponse updateResponse = mainActivity.response;
@@ -133,16 +133,16 @@ public final class MainActivity extends FlutterActivity implements XiaomiUpdateL
         if (status == 0) {
             this.response = response;
             HashMap hashMap = new HashMap();
-            String str = response.updateLog;
-            Intrinsics.checkNotNullExpressionValue(str, "response.updateLog");
-            hashMap.put("log", str);
-            String str2 = response.versionName;
-            Intrinsics.checkNotNullExpressionValue(str2, "response.versionName");
-            hashMap.put("versionName", str2);
+            String updateLog = response.updateLog;
+            Intrinsics.checkNotNullExpressionValue(updateLog, "response.updateLog");
+            hashMap.put("log", updateLog);
+            String versionName = response.versionName;
+            Intrinsics.checkNotNullExpressionValue(versionName, "response.versionName");
+            hashMap.put("versionName", versionName);
             hashMap.put("apkSize", String.valueOf(response.apkSize));
-            String str3 = response.path;
-            Intrinsics.checkNotNullExpressionValue(str3, "response.path");
-            hashMap.put("url", str3);
+            String path = response.path;
+            Intrinsics.checkNotNullExpressionValue(path, "response.path");
+            hashMap.put("url", path);
             MethodChannel.Result result = this.result;
             if (result == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("result");
