@@ -21,7 +21,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
     private int mCurPageId;
     private int mCurPageType;
     private RecognizeAudioTips recognizeAudioTips;
-    private IStrategyListener strategy;
+    private IStrategyListener listener;
     private VTBRBookDataModel bookDataModel;
     private boolean mIsDownloadForeground;
 
@@ -74,9 +74,8 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
         this.recognizeAudioTips.setTipsListener(null);
         this.recognizeAudioTips.removeCallbacksAndMessages(null);
 
-        IStrategyListener var2 = this.strategy;
-        if (var2 != null) {
-            var2.finishRecognized();
+        if (this.listener != null) {
+            this.listener.finishRecognized();
         }
 
     }
@@ -103,7 +102,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
 
     @Override
     public void setStatusListener(IStrategyListener listener) {
-        this.strategy = listener;
+        this.listener = listener;
     }
 
     /**
@@ -138,8 +137,8 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
 
                 return;
             case 2:
-                if (this.strategy != null) {
-                    this.strategy.notifyUIChange(2, -2);
+                if (this.listener != null) {
+                    this.listener.notifyUIChange(2, -2);
                 }
 
                 this.recognizeAudioTips.startPageTurnTips();
@@ -148,8 +147,8 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
             default:
         }
 
-        if (this.strategy != null) {
-            this.strategy.notifyUIChange(2, -2);
+        if (this.listener != null) {
+            this.listener.notifyUIChange(2, -2);
         }
 
     }
@@ -166,8 +165,8 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
             default:
         }
 
-        if (this.strategy != null) {
-            this.strategy.notifyUIChange(3, -2);
+        if (this.listener != null) {
+            this.listener.notifyUIChange(3, -2);
         }
 
     }
