@@ -31,10 +31,10 @@ public final class AesCipher {
         // The IV must encode to exactly 16 bytes for CBC, or null is returned.
         IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8));
         try {
-            Cipher instance = Cipher.getInstance(TRANSFORMATION);
-            instance.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
-            byte[] doFinal = instance.doFinal(Base64.decode(cipherText, Base64.DEFAULT));
-            return new String(doFinal, StandardCharsets.UTF_8);
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
+            byte[] decrypted = cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT));
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | InvalidKeyException | InvalidAlgorithmParameterException unused) {
             return null;
         }
@@ -44,11 +44,11 @@ public final class AesCipher {
         SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), ALGORITHM);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8));
         try {
-            Cipher instance = Cipher.getInstance(TRANSFORMATION);
-            instance.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
-            byte[] doFinal = instance.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+            byte[] encrypted = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
             // DEFAULT output contains line breaks, which Base64.decode in decrypt skips.
-            return new String(Base64.encode(doFinal, Base64.DEFAULT));
+            return new String(Base64.encode(encrypted, Base64.DEFAULT));
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException | InvalidKeyException | InvalidAlgorithmParameterException unused) {
             return null;
         }
