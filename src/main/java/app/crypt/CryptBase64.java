@@ -7,32 +7,32 @@ public class CryptBase64 {
     public static final String ALPHABET = "./0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 
     /**
-     * Packs the three bytes into 24 bits and appends i characters, lowest six bits first. i=4
-     * emits all 24 bits, and i<=0 appends nothing.
+     * Packs the three bytes into 24 bits and appends outLen characters, lowest six bits first.
+     * outLen=4 emits all 24 bits, and outLen<=0 appends nothing.
      */
-    public static void encodeBytes(byte b2, byte b1, byte b0, int i, StringBuilder sb) {
-        int i2;
-        int i3 = ((b2 << 16) & 16777215) | ((b1 << 8) & 65535) | (b0 & 255);
-        int i4 = i;
+    public static void encodeBytes(byte b2, byte b1, byte b0, int outLen, StringBuilder sb) {
+        int next;
+        int bits = ((b2 << 16) & 0x00ffffff) | ((b1 << 8) & 0x00ffff) | (b0 & 0xff);
+        int remaining = outLen;
         while (true) {
-            i2 = i4 - 1;
-            if (i4 <= 0) {
+            next = remaining - 1;
+            if (remaining <= 0) {
                 return;
             }
-            sb.append(ALPHABET.charAt(i3 & 63));
-            i3 >>= 6;
-            i4 = i2;
+            sb.append(ALPHABET.charAt(bits & 0x3f));
+            bits >>= 6;
+            remaining = next;
         }
     }
 
     /**
-     * Returns i characters drawn uniformly from ALPHABET with SecureRandom; i<=0 gives an empty
-     * string.
+     * Returns length characters drawn uniformly from ALPHABET with SecureRandom; length<=0 gives
+     * an empty string.
      */
-    public static String randomSalt(int i) {
+    public static String randomSalt(int length) {
         StringBuilder sb = new StringBuilder();
         SecureRandom random = new SecureRandom();
-        for (int i2 = 1; i2 <= i; i2++) {
+        for (int i = 1; i <= length; i++) {
             sb.append(ALPHABET.charAt(random.nextInt(64)));
         }
         return sb.toString();
