@@ -52,7 +52,7 @@ public final class ConstantUtils {
    @NotNull
    private static final String BOOK_DIR_PATH;
    @NotNull
-   public static final ConstantUtils.Companion Companion = new ConstantUtils.Companion((DefaultConstructorMarker)null);
+   public static final ConstantUtils.Companion Companion = new ConstantUtils.Companion(null);
 
    static {
       BOOK_DIR_PATH = PathUtils.getAppFilesDirPath(MUtils.getAppContext()) + File.separator + "lzbooks/";
