@@ -6,8 +6,8 @@ import java.io.OutputStream;
 import java.util.Objects;
 
 /**
- * Runs each written byte through the engine and forwards whatever results it has ready. The eof
- * flag, stored as encrypt, chooses encode or decode.
+ * Runs each written byte through the engine and forwards whatever results it has ready. The
+ * encrypt flag chooses encode or decode.
  */
 public class BaseEncipherOutputStream extends FilterOutputStream {
     private final CipherEngine engine;
@@ -15,12 +15,12 @@ public class BaseEncipherOutputStream extends FilterOutputStream {
     private final boolean encrypt;
     private final byte[] oneByte;
 
-    public BaseEncipherOutputStream(OutputStream out, CipherEngine engine, boolean eof) {
+    public BaseEncipherOutputStream(OutputStream out, CipherEngine engine, boolean encrypt) {
         super(out);
         oneByte = new byte[1];
         engineState = new CipherEngine.CipherState();
         this.engine = engine;
-        this.encrypt = eof;
+        this.encrypt = encrypt;
     }
 
     private void writeOutput(boolean output) throws IOException {
@@ -61,9 +61,8 @@ public class BaseEncipherOutputStream extends FilterOutputStream {
     @Override // java.io.FilterOutputStream, java.io.OutputStream
     public void write(int byteval) throws IOException {
         // Reuses the oneByte buffer, the same one close passes to the engine.
-        byte[] bArr = oneByte;
-        bArr[0] = (byte) byteval;
-        write(bArr, 0, 1);
+        oneByte[0] = (byte) byteval;
+        write(oneByte, 0, 1);
     }
 
     @Override // java.io.FilterOutputStream, java.io.OutputStream
