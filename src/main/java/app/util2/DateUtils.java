@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
-    private static final String TAG = "o";
+    private static final String TAG = DateUtils.class.getSimpleName();
     /**
      * 86,400,000 fits in an int, so this product does not overflow before it is widened to long.
      */

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
  * them on the two views passed in.
  */
 public class NetworkSignalView {
-    private static final String TAG = "l";
+    private static final String TAG = NetworkSignalView.class.getSimpleName();
     private Context context;
     private NetworkMonitor networkMonitor;
     public static final long ZERO_DELAY = 0L;
