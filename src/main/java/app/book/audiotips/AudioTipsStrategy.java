@@ -86,8 +86,8 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
      * and the model must be non-null because saveBookInfo reads its fields.
      */
     @Override
-    public void setVTBRBookDataModel(VTBRBookDataModel mBookDataModel) {
-        LogUtil.error(this.TAG, " 获取信息 " + mBookDataModel + " ");
+    public void setVTBRBookDataModel(VTBRBookDataModel model) {
+        LogUtil.error(this.TAG, " 获取信息 " + model + " ");
         if (this.recognizeAudioTips != null) {
             this.recognizeAudioTips.setTipsListener(null);
             this.recognizeAudioTips.removeCallbacksAndMessages(null);
@@ -96,7 +96,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
         this.recognizeAudioTips.setTipsListener(this);
         this.recognizeAudioTips.stopAllTips();
 
-        this.bookDataModel = mBookDataModel;
+        this.bookDataModel = model;
         this.saveBookInfo(this.bookDataModel);
     }
 
