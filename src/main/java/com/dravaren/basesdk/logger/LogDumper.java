@@ -159,7 +159,7 @@ public class LogDumper {
     /**
      * context and packageInfo must be set before openLogFile, which reads both.
      */
-    public void start2(Context context) {
+    public void start(Context context) {
         trimOldLogs();
         dumperThread = new LogDumperThread();
         this.context = context;
@@ -168,7 +168,7 @@ public class LogDumper {
     }
 
     /**
-     * Must follow start2, because dumperThread is dereferenced without a check. Queued records are
+     * Must follow start, because dumperThread is dereferenced without a check. Queued records are
      * discarded, not written.
      */
     public void stop() {
@@ -208,9 +208,9 @@ public class LogDumper {
     }
 
     /**
-     * Dropped silently until start2 has run or after stop.
+     * Dropped silently until start has run or after stop.
      */
-    public void recordLog2(String app_id, int tid, String tag, String msg, String level,
+    public void recordLog(String app_id, int tid, String tag, String msg, String level,
                            Throwable throwable) {
         if(null != dumperThread) {
             dumperThread.recordLog(app_id, tid, tag, msg, level, throwable);

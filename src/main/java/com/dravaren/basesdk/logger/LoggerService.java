@@ -28,7 +28,7 @@ public class LoggerService {
      */
     public void start(Context context) {
         crashHandler.init(context);
-        logDumper.start2(context);
+        logDumper.start(context);
     }
 
     public void stop() {

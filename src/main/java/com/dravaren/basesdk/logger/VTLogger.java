@@ -71,7 +71,7 @@ public class VTLogger {
             formatter = new Formatter(buffer);
         }
 
-        public String format2(String fmt, Object... args) {
+        public String format(String fmt, Object... args) {
             formatter.format(fmt, args);
             String str = buffer.toString();
             // Clearing the buffer keeps the next call from returning this text again.
@@ -96,7 +96,7 @@ public class VTLogger {
         if (this.debuggable && level >= LEVEL_DEBUG) {
             msg = generateMsg(caller, msg);
             Log.d(generateLogcatTag(moduleName, tag), msg);
-            logDumper.recordLog2(appID, Process.myTid(), tag, msg, "D", null);
+            logDumper.recordLog(appID, Process.myTid(), tag, msg, "D", null);
         }
     }
 
@@ -104,14 +104,14 @@ public class VTLogger {
         if (this.debuggable && level >= LEVEL_ERROR) {
             msg = generateMsg(caller, msg);
             Log.e(generateLogcatTag(moduleName, tag), msg);
-            logDumper.recordLog2(appID, Process.myTid(), tag, msg, "E", null);
+            logDumper.recordLog(appID, Process.myTid(), tag, msg, "E", null);
         }
     }
 
     public String format(String fmt, Object... args) {
         ThreadLocalFormatter formatter = thread_local_formatter.get();
         if(formatter != null){
-            return formatter.format2(fmt, args);
+            return formatter.format(fmt, args);
         }
         else{
             return "";
@@ -126,7 +126,7 @@ public class VTLogger {
         if (this.debuggable && level >= LEVEL_INFO) {
             msg = generateMsg(caller, msg);
             Log.i(generateLogcatTag(moduleName, tag), msg);
-            logDumper.recordLog2(appID, Process.myTid(), tag, msg, "I", null);
+            logDumper.recordLog(appID, Process.myTid(), tag, msg, "I", null);
         }
     }
 
@@ -134,7 +134,7 @@ public class VTLogger {
         if (this.debuggable && level >= LEVEL_VERBOSE) {
             msg = generateMsg(caller, msg);
             Log.v(generateLogcatTag(moduleName, tag), msg);
-            logDumper.recordLog2(appID, Process.myTid(), tag, msg, "V", null);
+            logDumper.recordLog(appID, Process.myTid(), tag, msg, "V", null);
         }
     }
 
@@ -142,7 +142,7 @@ public class VTLogger {
         if (this.debuggable && level >= LEVEL_WARN) {
             msg = generateMsg(caller, msg);
             Log.w(generateLogcatTag(moduleName, tag), msg);
-            logDumper.recordLog2(appID, Process.myTid(), tag, msg, "W", null);
+            logDumper.recordLog(appID, Process.myTid(), tag, msg, "W", null);
         }
     }
 
