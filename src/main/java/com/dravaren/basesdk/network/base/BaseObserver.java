@@ -49,9 +49,9 @@ public abstract class BaseObserver<T> implements Observer<BaseEntityT<T>> {
         } else if (throwable instanceof UnknownHostException) {
             httpCode = 124;
         } else if (throwable instanceof SSLHandshakeException) {
-            httpCode = 127;
+            httpCode = HttpErrCode.SSL_HANDSHAKE;
         } else {
-            httpCode = 120;
+            httpCode = HttpErrCode.UNKNOWN;
         }
         LogUtils.d(TAG, "code:"+httpCode + " msg:" + msg);
         onFailure(httpCode, msg);
