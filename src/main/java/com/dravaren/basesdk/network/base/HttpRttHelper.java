@@ -34,9 +34,9 @@ public class HttpRttHelper {
      * Does nothing while no listener is set. Only one listener is held, and setRttListener
      * replaces it.
      */
-    public void notifyObserver(long internal) {
+    public void notifyObserver(long rtt) {
         if (mRttListener != null) {
-            mRttListener.onRttTime(internal);
+            mRttListener.onRttTime(rtt);
         }
     }
 
