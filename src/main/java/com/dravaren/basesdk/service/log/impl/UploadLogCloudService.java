@@ -38,8 +38,8 @@ public class UploadLogCloudService implements IUploadLogCloudService {
             }
 
             @Override
-            public void onSuccess(BaseEntityT<Object> tBaseEntity, long timestamp) {
-                if (uploadCallback != null) uploadCallback.onSuccess(tBaseEntity, timestamp);
+            public void onSuccess(BaseEntityT<Object> tBaseEntity, long costTimes) {
+                if (uploadCallback != null) uploadCallback.onSuccess(tBaseEntity, costTimes);
             }
         });
 
@@ -56,8 +56,8 @@ public class UploadLogCloudService implements IUploadLogCloudService {
             }
 
             @Override
-            public void onSuccess(BaseEntityT<Object> tBaseEntity, long timestamp) {
-                if (uploadCallback != null) uploadCallback.onSuccess(tBaseEntity, timestamp);
+            public void onSuccess(BaseEntityT<Object> tBaseEntity, long costTimes) {
+                if (uploadCallback != null) uploadCallback.onSuccess(tBaseEntity, costTimes);
             }
         });
     }
