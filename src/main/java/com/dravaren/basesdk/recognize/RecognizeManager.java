@@ -1,6 +1,5 @@
 package com.dravaren.basesdk.recognize;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -33,10 +32,6 @@ import java.util.concurrent.locks.ReentrantLock;
 public class RecognizeManager implements RecognizeDelegate {
 
     private static final String logTag = "b";
-
-    static {
-        String ocrDebugDir = Environment.getExternalStorageDirectory().getPath() + "/ocr-debug";
-    }
 
     @Nullable
     private IAlgStateDetectService stateDetectService;
@@ -303,13 +298,6 @@ public class RecognizeManager implements RecognizeDelegate {
                 // when its part is null.
                 handleBrsResult(data.getBrs(), sentTime, receivedTime);
 
-                if (data.getBrs() != null && 0 != data.getBrs().getCode()) {
-                    getFingerDebugCallback();
-                }
-                if (index == 1) {
-                    getFingerDebugCallback();
-                }
-
                 handleFdsResult(data.getFds(), receivedTime, frameData, index);
             }
         });
@@ -411,7 +399,6 @@ public class RecognizeManager implements RecognizeDelegate {
             }
             return;
         }
-        fdsResult.getState();
 
         // State 1 is a single located fingertip, 2 is multiple fingers, and anything else is an
         // error. Every state other than 1 clears the stored position.
