@@ -53,9 +53,6 @@ public class VTLogger {
 
     @SuppressLint("DefaultLocale")
     private String generateMsg(StackTraceElement caller, String msg) {
-        String clsName = caller.getClassName();
-        int dot = clsName.lastIndexOf(".");
-        clsName = clsName.substring(dot + 1);
         // Produces "method(Line:n) msg".
         return format("%s(Line:%d) %s", caller.getMethodName(), caller.getLineNumber(), msg);
     }
