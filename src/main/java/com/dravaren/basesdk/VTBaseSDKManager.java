@@ -228,7 +228,7 @@ public class VTBaseSDKManager implements InitializeCallback {
      * 调整手指坐标的偏移值
      */
     public void setupFingerPointOffset(int offsetX, int offsetY) {
-        mRecognizePresenter.resetBookState(offsetX, offsetY);
+        mRecognizePresenter.setFingerPointOffset(offsetX, offsetY);
     }
 
     public void setupManualBookId(int isbnId) {

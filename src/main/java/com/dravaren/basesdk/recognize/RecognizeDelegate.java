@@ -40,7 +40,7 @@ public interface RecognizeDelegate {
 
     void syncDeviceConfig();
 
-    void resetBookState(int bookId, int pageNo);
+    void setFingerPointOffset(int offsetX, int offsetY);
 
     void release();
 

@@ -172,7 +172,7 @@ public class RecognizeManager implements RecognizeDelegate {
     }
 
     @Override
-    public void resetBookState(int bookId, int pageNo) {
+    public void setFingerPointOffset(int offsetX, int offsetY) {
     }
 
     @Override
