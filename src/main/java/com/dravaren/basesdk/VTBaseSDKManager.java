@@ -92,15 +92,15 @@ public class VTBaseSDKManager implements InitializeCallback {
      * 有效区域计算
      */
     @Nullable
-    public int[] getAvailableFDFrameIndexes(float[][] hotSpot, int[] clickInfo, float origW, float origH) {
-        return mRecognizePresenter.getAvailableFDFrameIndexes(hotSpot, clickInfo, origW, origH);
+    public int[] getAvailableFDFrameIndexes(float[][] shapes, int[] types, float x, float y) {
+        return mRecognizePresenter.getAvailableFDFrameIndexes(shapes, types, x, y);
     }
 
     /**
      * 有效区域命中结果计算
      */
-    public HitResult getAvailableFDHitResult(float inputWidth, float inputHeight, int indexNum, float aspectRatio) {
-        return mRecognizePresenter.getAvailableFDHitResult(inputWidth, inputHeight, indexNum, aspectRatio);
+    public HitResult getAvailableFDHitResult(float x, float y, int detectMode, float thre) {
+        return mRecognizePresenter.getAvailableFDHitResult(x, y, detectMode, thre);
     }
 
     /**
@@ -209,8 +209,8 @@ public class VTBaseSDKManager implements InitializeCallback {
         HttpRttHelper.getInstance().setRttListener(listener);
     }
 
-    public void setLocHotSpot(float[][] hotSpot, int[] resolution) {
-        mRecognizePresenter.setLocHotSpot(hotSpot, resolution);
+    public void setLocHotSpot(float[][] shapes, int[] types) {
+        mRecognizePresenter.setLocHotSpot(shapes, types);
     }
 
     public void setStateDetectCallback(IStateDetectListenner stateDetectListenner) {

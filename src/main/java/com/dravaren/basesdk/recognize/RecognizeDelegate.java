@@ -24,11 +24,11 @@ public interface RecognizeDelegate {
      */
     void setManualBookId(int bookId);
 
-    void setLocHotSpot(float[][] points, int[] ssids);
+    void setLocHotSpot(float[][] shapes, int[] types);
 
-    int[] getAvailableFDFrameIndexes(float[][] transforms, int[] ssids, float x, float y);
+    int[] getAvailableFDFrameIndexes(float[][] shapes, int[] types, float x, float y);
 
-    HitResult getAvailableFDHitResult(float x, float y, int ssid, float mu);
+    HitResult getAvailableFDHitResult(float x, float y, int detectMode, float thre);
 
     void reinitDetector();
 

@@ -89,24 +89,24 @@ public class RecognizeManager implements RecognizeDelegate {
     }
 
     @Override
-    public void setLocHotSpot(float[][] points, int[] ssids) {
+    public void setLocHotSpot(float[][] shapes, int[] types) {
         if (locService != null) {
-            locService.setLocHotSpot(points, ssids);
+            locService.setLocHotSpot(shapes, types);
         }
     }
 
     @Override
-    public int[] getAvailableFDFrameIndexes(float[][] transforms, int[] ssids, float x, float y) {
+    public int[] getAvailableFDFrameIndexes(float[][] shapes, int[] types, float x, float y) {
         if (locService != null) {
-            return locService.getAvailableFDFrameIndexes(transforms, ssids, x, y);
+            return locService.getAvailableFDFrameIndexes(shapes, types, x, y);
         }
         return null;
     }
 
     @Override
-    public HitResult getAvailableFDHitResult(float x, float y, int ssid, float mu) {
+    public HitResult getAvailableFDHitResult(float x, float y, int detectMode, float thre) {
         if (locService != null) {
-            return locService.getAvailableFDHitResult(x, y, ssid, mu);
+            return locService.getAvailableFDHitResult(x, y, detectMode, thre);
         }
         return null;
     }
