@@ -106,14 +106,14 @@ public class VTBaseSDKManager implements InitializeCallback {
     /**
      * 获取书本信息，需先完成初始化
      */
-    public void getBookInfo(String isbn, final BookInfoCallback callback) {
+    public void getBookInfo(String bookId, final BookInfoCallback callback) {
         // When login is not ready this returns without calling back, so the callback never fires.
         if (!mLoginPresenter.isReady()) {
             LogUtils.w(TAG, "mInitFlag is false, can't start recognize");
             return;
         }
 
-        mRecognizePresenter.getBookInfo(isbn, callback);
+        mRecognizePresenter.getBookInfo(bookId, callback);
     }
 
     @Nullable
@@ -220,8 +220,8 @@ public class VTBaseSDKManager implements InitializeCallback {
     /**
      * 设置书本 id
      */
-    public void setupBookId(int isbnId) {
-        mRecognizePresenter.setBookId(isbnId);
+    public void setupBookId(int bookId) {
+        mRecognizePresenter.setBookId(bookId);
     }
 
     /**
@@ -231,8 +231,8 @@ public class VTBaseSDKManager implements InitializeCallback {
         mRecognizePresenter.setFingerPointOffset(offsetX, offsetY);
     }
 
-    public void setupManualBookId(int isbnId) {
-        mRecognizePresenter.setManualBookId(isbnId);
+    public void setupManualBookId(int bookId) {
+        mRecognizePresenter.setManualBookId(bookId);
     }
 
 }
