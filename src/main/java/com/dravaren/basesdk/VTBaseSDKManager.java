@@ -92,28 +92,28 @@ public class VTBaseSDKManager implements InitializeCallback {
      * 有效区域计算
      */
     @Nullable
-    public int[] getAvailableFDFrameIndexes(float[][] hotSpot, int[] clickInfo, float origW, float origH) {
-        return mRecognizePresenter.getAvailableFDFrameIndexes(hotSpot, clickInfo, origW, origH);
+    public int[] getAvailableFDFrameIndexes(float[][] shapes, int[] types, float x, float y) {
+        return mRecognizePresenter.getAvailableFDFrameIndexes(shapes, types, x, y);
     }
 
     /**
      * 有效区域命中结果计算
      */
-    public HitResult getAvailableFDHitResult(float inputWidth, float inputHeight, int indexNum, float aspectRatio) {
-        return mRecognizePresenter.getAvailableFDHitResult(inputWidth, inputHeight, indexNum, aspectRatio);
+    public HitResult getAvailableFDHitResult(float x, float y, int detectMode, float thre) {
+        return mRecognizePresenter.getAvailableFDHitResult(x, y, detectMode, thre);
     }
 
     /**
      * 获取书本信息，需先完成初始化
      */
-    public void getBookInfo(String isbn, final BookInfoCallback callback) {
+    public void getBookInfo(String bookId, final BookInfoCallback callback) {
         // When login is not ready this returns without calling back, so the callback never fires.
         if (!mLoginPresenter.isReady()) {
             LogUtils.w(TAG, "mInitFlag is false, can't start recognize");
             return;
         }
 
-        mRecognizePresenter.getBookInfo(isbn, callback);
+        mRecognizePresenter.getBookInfo(bookId, callback);
     }
 
     @Nullable
@@ -209,8 +209,8 @@ public class VTBaseSDKManager implements InitializeCallback {
         HttpRttHelper.getInstance().setRttListener(listener);
     }
 
-    public void setLocHotSpot(float[][] hotSpot, int[] resolution) {
-        mRecognizePresenter.setLocHotSpot(hotSpot, resolution);
+    public void setLocHotSpot(float[][] shapes, int[] types) {
+        mRecognizePresenter.setLocHotSpot(shapes, types);
     }
 
     public void setStateDetectCallback(IStateDetectListenner stateDetectListenner) {
@@ -220,19 +220,19 @@ public class VTBaseSDKManager implements InitializeCallback {
     /**
      * 设置书本 id
      */
-    public void setupBookId(int isbnId) {
-        mRecognizePresenter.setBookId(isbnId);
+    public void setupBookId(int bookId) {
+        mRecognizePresenter.setBookId(bookId);
     }
 
     /**
      * 调整手指坐标的偏移值
      */
     public void setupFingerPointOffset(int offsetX, int offsetY) {
-        mRecognizePresenter.resetBookState(offsetX, offsetY);
+        mRecognizePresenter.setFingerPointOffset(offsetX, offsetY);
     }
 
-    public void setupManualBookId(int isbnId) {
-        mRecognizePresenter.setManualBookId(isbnId);
+    public void setupManualBookId(int bookId) {
+        mRecognizePresenter.setManualBookId(bookId);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.dravaren.basesdk.recognize;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -33,10 +32,6 @@ import java.util.concurrent.locks.ReentrantLock;
 public class RecognizeManager implements RecognizeDelegate {
 
     private static final String logTag = "b";
-
-    static {
-        String ocrDebugDir = Environment.getExternalStorageDirectory().getPath() + "/ocr-debug";
-    }
 
     @Nullable
     private IAlgStateDetectService stateDetectService;
@@ -94,24 +89,24 @@ public class RecognizeManager implements RecognizeDelegate {
     }
 
     @Override
-    public void setLocHotSpot(float[][] points, int[] ssids) {
+    public void setLocHotSpot(float[][] shapes, int[] types) {
         if (locService != null) {
-            locService.setLocHotSpot(points, ssids);
+            locService.setLocHotSpot(shapes, types);
         }
     }
 
     @Override
-    public int[] getAvailableFDFrameIndexes(float[][] transforms, int[] ssids, float x, float y) {
+    public int[] getAvailableFDFrameIndexes(float[][] shapes, int[] types, float x, float y) {
         if (locService != null) {
-            return locService.getAvailableFDFrameIndexes(transforms, ssids, x, y);
+            return locService.getAvailableFDFrameIndexes(shapes, types, x, y);
         }
         return null;
     }
 
     @Override
-    public HitResult getAvailableFDHitResult(float x, float y, int ssid, float mu) {
+    public HitResult getAvailableFDHitResult(float x, float y, int detectMode, float thre) {
         if (locService != null) {
-            return locService.getAvailableFDHitResult(x, y, ssid, mu);
+            return locService.getAvailableFDHitResult(x, y, detectMode, thre);
         }
         return null;
     }
@@ -177,7 +172,7 @@ public class RecognizeManager implements RecognizeDelegate {
     }
 
     @Override
-    public void resetBookState(int bookId, int pageNo) {
+    public void setFingerPointOffset(int offsetX, int offsetY) {
     }
 
     @Override
@@ -303,13 +298,6 @@ public class RecognizeManager implements RecognizeDelegate {
                 // when its part is null.
                 handleBrsResult(data.getBrs(), sentTime, receivedTime);
 
-                if (data.getBrs() != null && 0 != data.getBrs().getCode()) {
-                    getFingerDebugCallback();
-                }
-                if (index == 1) {
-                    getFingerDebugCallback();
-                }
-
                 handleFdsResult(data.getFds(), receivedTime, frameData, index);
             }
         });
@@ -411,7 +399,6 @@ public class RecognizeManager implements RecognizeDelegate {
             }
             return;
         }
-        fdsResult.getState();
 
         // State 1 is a single located fingertip, 2 is multiple fingers, and anything else is an
         // error. Every state other than 1 clears the stored position.
