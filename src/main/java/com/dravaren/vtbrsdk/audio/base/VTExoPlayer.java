@@ -85,18 +85,16 @@ public class VTExoPlayer implements IVTPlayer {
             }
         }
 
-        // Both notifications fire only while the first argument is true. Reaching state 3 or 4
-        // with it false notifies no one.
+        // Both notifications fire only while playWhenReady is true. Reaching STATE_READY or
+        // STATE_ENDED with it false notifies no one.
         @Override
-        public void onPlayerStateChanged(boolean b, int playbackState) {
-            // 3: ready
-            if (playbackState == 3 && b) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            if (playbackState == Player.STATE_READY && playWhenReady) {
                 if (mListener != null) {
                     mListener.onPrepared(mUrl);
                 }
             }
-            // 4: ended
-            if (playbackState == 4 && b) {
+            if (playbackState == Player.STATE_ENDED && playWhenReady) {
                 if (mListener != null && mExoPlayer != null) {
                     // The duration is narrowed to int milliseconds.
                     mListener.onComplete(mUrl, (int) mExoPlayer.getDuration());
@@ -269,15 +267,15 @@ public class VTExoPlayer implements IVTPlayer {
     }
 
     /**
-     * Only state 3 with p() true counts as playing; any other state, such as 4, gives false.
+     * Only STATE_READY with getPlayWhenReady() true counts as playing; any other state, such as
+     * STATE_ENDED, gives false.
      */
     private boolean checkPlaying() {
         if (mExoPlayer == null) {
             return false;
         }
         boolean playing;
-        // 3: ready
-        if (mExoPlayer.getPlaybackState() == 3 && mExoPlayer.getPlayWhenReady()) {
+        if (mExoPlayer.getPlaybackState() == Player.STATE_READY && mExoPlayer.getPlayWhenReady()) {
             playing = true;
         } else {
             playing = false;
