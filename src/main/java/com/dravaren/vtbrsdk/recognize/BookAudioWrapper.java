@@ -173,7 +173,7 @@ public class BookAudioWrapper {
         }
 
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 2;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_READING_AUDIO;
         pageAudio.priority = 600;
         pageAudio.voiceItems = new AudioItem[]{
                 new AudioItem.Builder()
@@ -234,7 +234,7 @@ public class BookAudioWrapper {
         // A null list leaves that array unset and is only logged; an empty list gives an empty
         // array.
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 2;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_READING_AUDIO;
         pageAudio.priority = 600;
 
         //BGM

@@ -60,7 +60,7 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
      */
     private PageAudio prepare(int frameId, List<VTAudioBean> bgMusicBeans, List<VTAudioBean> effectSoundBeans, List<VTAudioBean> voiceBeans) {
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 3;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO;
         pageAudio.priority = 600;
         int playMode = PlayMode.getPlayMode();
         // Play mode 1 maps to source type 2 and every other mode to 3.
@@ -131,7 +131,7 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
         if (frameData.getFrameId() != -1) {
             // Pointing again at the frame whose voice is still playing does not restart it. A
             // different frame, or a finished voice, plays again.
-            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == 3) {
+            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO) {
                 if (mFrameData != null && mFrameData.getFrameId() == frameData.getFrameId()) {
                     return;
                 }
@@ -192,7 +192,7 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
     public void onAudioComplete(int type, int id) {
         // Only completion of the hot-zone effect, matched by its id -100, releases the deferred
         // frame audio.
-        if (type == 1) {
+        if (type == VTAudioCtrl.TYPE_SYS_AUDIO) {
             if (id == SYS_FINGER_HOTZONE_EF.getId() && mFrameAudioPending) {
                 mFrameAudioPending = false;
                 playFingerAudioTruly(mFrameData.getFrameId(), mFrameData.getAudios());

@@ -66,7 +66,7 @@ public class BookReadingAudioWrapper extends BaseAudioWrapper {
      */
     private PageAudio prepare(int pageId, int pageType, int playMode, List<VTAudioBean> bgMusicBeans, List<VTAudioBean> effectSoundBeans, List<VTAudioBean> voiceBeans) {
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 2;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_READING_AUDIO;
         pageAudio.priority = 600;
         int audioSrcType = playMode == 1 ? 2 : 3;
         if (null != bgMusicBeans) {

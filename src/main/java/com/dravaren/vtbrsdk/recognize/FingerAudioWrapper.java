@@ -171,7 +171,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
             return;
         }
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 3;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO;
         pageAudio.priority = 600;
         List<VTAudioBean> bgMusicBeans = audios.getBgMusic();
         if (null != bgMusicBeans) {
@@ -233,7 +233,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
         // Frame id -1 marks no frame, so nothing is played for it.
         if (frameData.getFrameId() != -1) {
             // Pointing again at the frame whose type 3 voice is still playing does not restart it.
-            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == 3) {
+            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO) {
                 if (mCurFrameData != null && mCurFrameData.getFrameId() == frameData.getFrameId()) {
                     return;
                 }
@@ -288,7 +288,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     public void onAudioComplete(int type, int id) {
         // Only completion of the hot-zone effect, id 0x00010001, releases the deferred frame
         // audio.
-        if (type == 1) {
+        if (type == VTAudioCtrl.TYPE_SYS_AUDIO) {
             if (id == SYS_FINGER_HOTZONE_EF.getId() && mFrameAudioPending) {
                 mFrameAudioPending = false;
                 playFingerAudioTruly(mCurFrameData.getAudios());

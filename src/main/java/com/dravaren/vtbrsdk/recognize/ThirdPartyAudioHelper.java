@@ -182,7 +182,7 @@ public class ThirdPartyAudioHelper {
         }
         // A single-item page audio of type 2, with priority 600 on both the page and its item.
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 2;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_READING_AUDIO;
         pageAudio.priority = 600;
         pageAudio.voiceItems = new AudioItem[1];
         pageAudio.voiceItems[0] = new AudioItem.Builder()
