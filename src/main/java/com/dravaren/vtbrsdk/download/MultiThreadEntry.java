@@ -68,7 +68,7 @@ public class MultiThreadEntry implements Runnable {
     public void unzipFiles(ZipEntry zipEntry, String outputDirectory) throws IOException {
         BufferedOutputStream bos = null;
 
-        byte[] buf = new byte[1024 * 8];
+        byte[] buf = new byte[BUFFER_SIZE];
         int size = 0;
         //跳过目录
         if (zipEntry.isDirectory()) {

@@ -46,14 +46,12 @@ public class ZipUtils {
         // Progress is the percent of declared uncompressed bytes written so far; e.g. 512 of 2048
         // bytes reports 25.
         long totalSize = getZipTrueSize(path);
-        String filePath = path;
-        String zipPath = unzipPath;
         ZipInputStream zis = null;
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
             ZipEntry entry;
-            fis = new FileInputStream(filePath);
+            fis = new FileInputStream(path);
 
             zis = new ZipInputStream(fis);
             long sum = 0;
@@ -63,10 +61,10 @@ public class ZipUtils {
                     // Directory names end in "/", so "a/b/" becomes "a/b"; mkdirs also creates
                     // missing parents.
                     filename = filename.substring(0, filename.length() - 1);
-                    resolveEntryFile(zipPath, filename).mkdirs();
+                    resolveEntryFile(unzipPath, filename).mkdirs();
                     continue;
                 }
-                File file = resolveEntryFile(zipPath, filename);
+                File file = resolveEntryFile(unzipPath, filename);
                 file.createNewFile();
                 fos = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];

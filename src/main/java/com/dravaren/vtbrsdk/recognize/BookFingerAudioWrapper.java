@@ -170,11 +170,9 @@ public class BookFingerAudioWrapper extends BaseAudioWrapper implements IAudioSt
             }
         }
         if (type == TYPE_EFFECT_HOT_ZONE) {
-            AudioItem mSysFingerHotZoneEfAudio = SYS_FINGER_HOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_HOTZONE_EF);
         } else if (type == TYPE_EFFECT_NONE_HOT_ZONE) {
-            AudioItem mSysFingerNoneHotZoneEfAudio = SYS_FINGER_NONEHOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerNoneHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_NONEHOTZONE_EF);
         }
         return true;
     }

@@ -49,7 +49,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     public static final AudioItem SYS_FINGER_HOTZONE_EF = new AudioItem.Builder()
             .setUrl("sys_finger_hotzone_ef.mp3")
             .setPriority(600)
-            .setId(0x00010001)
+            .setId(FingerAudioWrapper.ID_SYS_EF_HOTZONE_FINGER_AUDIO)
             .build();
     public static final AudioItem SYS_FINGER_NONEHOTZONE_EF = new AudioItem.Builder()
             .setUrl("sys_finger_nonehotzone_ef.mp3")
@@ -269,11 +269,9 @@ public class FingerAudioWrapper implements IAudioStateListener {
             }
         }
         if (type == TYPE_EFFECT_HOT_ZONE) {
-            AudioItem mSysFingerHotZoneEfAudio = SYS_FINGER_HOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_HOTZONE_EF);
         } else if (type == TYPE_EFFECT_NONE_HOT_ZONE) {
-            AudioItem mSysFingerNoneHotZoneEfAudio = SYS_FINGER_NONEHOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerNoneHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_NONEHOTZONE_EF);
         }
         return true;
     }
