@@ -123,7 +123,7 @@ public class BookAudioWrapper {
         if (bookAudioBean != null) {
             mCurBookId = bookId;
             mBookResPath = PathUtils.getBookFilesPath(mContext, bookId);
-            mCurResTimeStamp = bookAudioBean.getTimestame();
+            mCurResTimeStamp = bookAudioBean.getTimestamp();
             mBookAudios = new SparseArray<>();
             for (BookAudioBean.PagesBean pagesBean : bookAudioBean.getPages()) {
                 // SparseArray.put replaces, so with a duplicate pageId the last page in the file

@@ -53,7 +53,7 @@ public class LocalBookDataHelper {
             BookAudioBean bookAudioBean = loadBookAudioJson(context, bookId);
             if (bookAudioBean != null) {
                 // Strictly greater: equal timestamps count as up to date.
-                return onlineTimestamp > bookAudioBean.getTimestame();
+                return onlineTimestamp > bookAudioBean.getTimestamp();
             }
             BookFingerData bookFingerData = loadBookFingerJson(context, bookId);
             if (bookFingerData != null) {

@@ -34,7 +34,7 @@ public class BehaviorTracker {
         mPageAudioStarts.clear();
     }
 
-    public void destory() {
+    public void destroy() {
         stopTrack();
     }
 }

@@ -11,7 +11,7 @@ public class BookAudioBean {
     private long timestamp;
     private List<PagesBean> pages;
 
-    public long getTimestame() {
+    public long getTimestamp() {
         return timestamp;
     }
 

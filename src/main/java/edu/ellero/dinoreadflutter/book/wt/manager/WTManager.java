@@ -921,7 +921,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
     // 去掉监听
     private void clearListeners() {
 
-        BehaviorTracker.getInstance().destory();
+        BehaviorTracker.getInstance().destroy();
 
         if (manager != null) {
             manager.setRecognizeListener(null);
