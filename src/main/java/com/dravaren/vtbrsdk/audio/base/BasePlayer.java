@@ -64,13 +64,13 @@ public class BasePlayer
 
     public String mUrl;
 
-    private ExecutorService mCachedThreadPool;
+    private ExecutorService mReleaseExecutor;
 
-    private AssetManager mAssertMgr = null;
+    private AssetManager mAssetMgr = null;
 
 
     public BasePlayer() {
-        mCachedThreadPool = Executors.newSingleThreadExecutor();
+        mReleaseExecutor = Executors.newSingleThreadExecutor();
     }
 
     /**
@@ -86,7 +86,7 @@ public class BasePlayer
         // A one-element array lets the lambda drop its reference to the player once release has
         // run.
         final  MediaPlayer[] players = {mediaPlayer};
-        mCachedThreadPool.execute(() -> {
+        mReleaseExecutor.execute(() -> {
             if (players[0] != null) {
                 try {
                     players[0].release();
@@ -166,14 +166,14 @@ public class BasePlayer
         mState = IDLE;
         try {
             if (isLocal) {
-                if (mAssertMgr == null) {
+                if (mAssetMgr == null) {
                     // Without setAssetManager: returns -1, the same value as ERROR_URL_INVALID,
                     // without a listener call.
                     return -1;
                 }
                 // MediaPlayer lets the caller close the descriptor as soon as setDataSource
                 // returns.
-                try (AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(url)) {
+                try (AssetFileDescriptor assetFileDescriptor = mAssetMgr.openFd(url)) {
                     mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                             assetFileDescriptor.getStartOffset(),
                             assetFileDescriptor.getLength());
@@ -222,7 +222,7 @@ public class BasePlayer
      * Local (asset) play needs it, for example context.getAssets().
      */
     public void setAssetManager(AssetManager assetManager){
-        this.mAssertMgr = assetManager;
+        this.mAssetMgr = assetManager;
     }
 
     /**

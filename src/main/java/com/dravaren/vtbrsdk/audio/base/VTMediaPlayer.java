@@ -48,9 +48,9 @@ public class VTMediaPlayer implements
 
     private Context mContext;
 
-    private AssetManager mAssertMgr;
+    private AssetManager mAssetMgr;
 
-    private ExecutorService mCachedThreadPool;
+    private ExecutorService mReleaseExecutor;
 
     private HandlerThread mHandlerThread;
 
@@ -77,10 +77,10 @@ public class VTMediaPlayer implements
         try {
             // source type 1 is an asset
             if (item.getSrcType() == 1) {
-                if (mAssertMgr == null) {
+                if (mAssetMgr == null) {
                     return;
                 }
-                try (AssetFileDescriptor assetFileDescriptor = mAssertMgr.openFd(item.getUrl())) {
+                try (AssetFileDescriptor assetFileDescriptor = mAssetMgr.openFd(item.getUrl())) {
                     mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
                             assetFileDescriptor.getStartOffset(),
                             assetFileDescriptor.getLength());
@@ -124,7 +124,7 @@ public class VTMediaPlayer implements
             return;
         }
         final  MediaPlayer[] players = {mediaPlayer};
-        mCachedThreadPool.execute(() -> {
+        mReleaseExecutor.execute(() -> {
             if (players[0] != null) {
                 try {
                     players[0].release();
@@ -146,8 +146,8 @@ public class VTMediaPlayer implements
         // The handler thread serialises play, pause, resume and stop in call order. The executor
         // takes player releases off that thread.
         mContext = context;
-        mAssertMgr = mContext.getAssets();
-        mCachedThreadPool = Executors.newSingleThreadExecutor();
+        mAssetMgr = mContext.getAssets();
+        mReleaseExecutor = Executors.newSingleThreadExecutor();
         mHandlerThread = new HandlerThread(TAG);
         mHandlerThread.start();
         mAudioHandler = new Handler(mHandlerThread.getLooper());
@@ -220,10 +220,10 @@ public class VTMediaPlayer implements
      */
     @Override
     public void release() {
-        mAssertMgr = null;
+        mAssetMgr = null;
         stopAudio();
         // The queued stop hands the player to the executor, so the executor shuts down after it.
-        mAudioHandler.post(mCachedThreadPool::shutdown);
+        mAudioHandler.post(mReleaseExecutor::shutdown);
         mAudioHandler = null;
         mHandlerThread.quitSafely();
         mHandlerThread = null;
