@@ -273,7 +273,7 @@ public class VTBRSDKManager implements IVTDownloadListener {
         if (newBook) {
             requestBookInfo(model.bookId, takenOver);
         } else if (newPage) {
-            mFingerDataHelper.getHitFrames(model.pageId);
+            mFingerDataHelper.setPageHotSpots(model.pageId);
             if (!takenOver) {
                 playCurrentPage();
             }

@@ -84,12 +84,12 @@ public class FingerDataHelper {
                 float[] hitNbdist = hitResult.HitNbdist;
 
                 //冒泡排序
-                int leg = hitNbdist.length;
+                int length = hitNbdist.length;
                 // Sorts ascending by distance and swaps ids and neighbour values in step, so each
                 // position stays aligned. For example, distances [0.3, 0.1] with ids [5, 2] become
                 // [0.1, 0.3] and [2, 5], putting the nearest frame first.
-                for (int i = 0; i < leg - 1; i++) {
-                    for (int j = 0; j < leg - i - 1; j++) {
+                for (int i = 0; i < length - 1; i++) {
+                    for (int j = 0; j < length - i - 1; j++) {
                         if (hitNbdist[j] > hitNbdist[j + 1]) {
                             float t = hitNbdist[j];
                             hitNbdist[j] = hitNbdist[j + 1];
@@ -218,7 +218,7 @@ public class FingerDataHelper {
             mFingerFrames.put(pagesBean.getPageId(), pagesBean.getFrames());
         }
         // Pushes the requested page's hotspots to the SDK right after loading.
-        getHitFrames(pageId);
+        setPageHotSpots(pageId);
         return true;
     }
 
@@ -226,7 +226,7 @@ public class FingerDataHelper {
      * Sends the page's shapes and types to the SDK. Does nothing if no data is loaded, the page is
      * unknown, or any frame is malformed.
      */
-    public void getHitFrames(int pageId) {
+    public void setPageHotSpots(int pageId) {
 
         if (mFingerFrames == null) {
             return;
