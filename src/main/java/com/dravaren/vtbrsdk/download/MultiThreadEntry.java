@@ -19,7 +19,7 @@ public class MultiThreadEntry implements Runnable {
     private BufferedInputStream bis;
     private ZipFile zipFile;
     private ZipEntry zipEntry;
-    private CountDownLatch _latch;
+    private CountDownLatch latch;
     private String outputDirectory;
     private ZipUtils.UnzipCallBack unzipCallBack;
     private long sumLength = 0;
@@ -29,7 +29,7 @@ public class MultiThreadEntry implements Runnable {
         this.unzipCallBack = zipCallBack;
         this.zipEntry = zipEntry;
         this.outputDirectory = outputDirectory;
-        _latch = latch;
+        this.latch = latch;
         // Opening the entry stream here makes an unreadable entry fail the constructor before any
         // thread starts.
         bis = new BufferedInputStream(zipFile.getInputStream(zipEntry));
@@ -52,7 +52,7 @@ public class MultiThreadEntry implements Runnable {
         }finally {
             // Counted down in finally so the waiting thread is never left blocked; the callback
             // then reports bytes written, 0 if nothing was written.
-            _latch.countDown();
+            latch.countDown();
 
             try {
                 if (unzipCallBack != null){
