@@ -276,7 +276,7 @@ public class BookAudioWrapper {
             if (bookType == 1 && AssetsUtils.isFileExist(SYS_BR_EF_COVER.getUrl())) {
                 items_size = items_size + 1;
             }
-            AudioItem[] efectItems = new AudioItem[items_size];
+            AudioItem[] effectItems = new AudioItem[items_size];
             for (int i = 0; i < effectList.size(); i++) {
                 VTAudioBean vTAudioBean = effectList.get(i);
                 // Effect items set neither loop nor priority.
@@ -291,15 +291,15 @@ public class BookAudioWrapper {
                     audioItemBuilder.setUrl(url);
                     audioItemBuilder.setSrcType(3);
                 }
-                efectItems[i] = audioItemBuilder.build();
+                effectItems[i] = audioItemBuilder.build();
             }
 //处理封面效果声音
             if (bookType == 1) {
                 if (AssetsUtils.isFileExist(SYS_BR_EF_COVER.getUrl())) {
-                    efectItems[items_size - 1] = SYS_BR_EF_COVER;
+                    effectItems[items_size - 1] = SYS_BR_EF_COVER;
                 }
             }
-            pageAudio.effectItems = efectItems;
+            pageAudio.effectItems = effectItems;
 
         } else {
             LogUtils.d(TAG, "pageId:" + pageId + ",effectBeans == null");
