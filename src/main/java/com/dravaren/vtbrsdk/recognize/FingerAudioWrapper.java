@@ -49,7 +49,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     public static final AudioItem SYS_FINGER_HOTZONE_EF = new AudioItem.Builder()
             .setUrl("sys_finger_hotzone_ef.mp3")
             .setPriority(600)
-            .setId(0x00010001)
+            .setId(FingerAudioWrapper.ID_SYS_EF_HOTZONE_FINGER_AUDIO)
             .build();
     public static final AudioItem SYS_FINGER_NONEHOTZONE_EF = new AudioItem.Builder()
             .setUrl("sys_finger_nonehotzone_ef.mp3")
@@ -171,7 +171,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
             return;
         }
         PageAudio pageAudio = new PageAudio();
-        pageAudio.type = 3;
+        pageAudio.type = VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO;
         pageAudio.priority = 600;
         List<VTAudioBean> bgMusicBeans = audios.getBgMusic();
         if (null != bgMusicBeans) {
@@ -233,7 +233,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
         // Frame id -1 marks no frame, so nothing is played for it.
         if (frameData.getFrameId() != -1) {
             // Pointing again at the frame whose type 3 voice is still playing does not restart it.
-            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == 3) {
+            if (VTAudioCtrl.getInstance().isVoicePlaying() && VTAudioCtrl.getInstance().getCurrentVoiceType() == VTAudioCtrl.TYPE_PAGE_FINGER_AUDIO) {
                 if (mCurFrameData != null && mCurFrameData.getFrameId() == frameData.getFrameId()) {
                     return;
                 }
@@ -269,11 +269,9 @@ public class FingerAudioWrapper implements IAudioStateListener {
             }
         }
         if (type == TYPE_EFFECT_HOT_ZONE) {
-            AudioItem mSysFingerHotZoneEfAudio = SYS_FINGER_HOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_HOTZONE_EF);
         } else if (type == TYPE_EFFECT_NONE_HOT_ZONE) {
-            AudioItem mSysFingerNoneHotZoneEfAudio = SYS_FINGER_NONEHOTZONE_EF;
-            VTAudioCtrl.getInstance().playSysAudio(mSysFingerNoneHotZoneEfAudio);
+            VTAudioCtrl.getInstance().playSysAudio(SYS_FINGER_NONEHOTZONE_EF);
         }
         return true;
     }
@@ -288,7 +286,7 @@ public class FingerAudioWrapper implements IAudioStateListener {
     public void onAudioComplete(int type, int id) {
         // Only completion of the hot-zone effect, id 0x00010001, releases the deferred frame
         // audio.
-        if (type == 1) {
+        if (type == VTAudioCtrl.TYPE_SYS_AUDIO) {
             if (id == SYS_FINGER_HOTZONE_EF.getId() && mFrameAudioPending) {
                 mFrameAudioPending = false;
                 playFingerAudioTruly(mCurFrameData.getAudios());
