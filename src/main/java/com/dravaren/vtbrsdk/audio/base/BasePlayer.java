@@ -121,7 +121,7 @@ public class BasePlayer
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false makes MediaPlayer call onCompletion as well, so an error still ends in
         // release and state RELEASED.
         mState = ERROR;

@@ -171,12 +171,12 @@ public class VTMediaPlayer implements
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Returning false makes MediaPlayer also call onCompletion, so the listener gets onError
         // followed by onComplete.
         mState = PlayerState.ERROR;
         if (mListener != null) {
-            mListener.onError(mUrl, i, String.valueOf(i1));
+            mListener.onError(mUrl, what, String.valueOf(extra));
         }
         return false;
     }
