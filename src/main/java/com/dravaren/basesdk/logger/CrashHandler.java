@@ -90,11 +90,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             crashDir.mkdirs();
         }
         long now = System.currentTimeMillis();
-        String str = DATE_FORMAT.format(new Date(now));
-        File info = new File(CRASH_DIR, "crash_" + str + ".trace");
+        String time = DATE_FORMAT.format(new Date(now));
+        File info = new File(CRASH_DIR, "crash_" + time + ".trace");
         try {
             PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(info)));
-            writer.println(str);
+            writer.println(time);
             writeHeader(writer);
             writer.println();
             ex.printStackTrace(writer);

@@ -243,10 +243,10 @@ public class LogDumper {
             Date now = new Date();
             String dateTime = LogDumper.getTimeFormat().format(now);
             try {
-                String str = String.format("%s %d-%d/%s: %s/%s %s",
+                String record = String.format("%s %d-%d/%s: %s/%s %s",
                         dateTime, Process.myPid(), tid, app_id, level, tag, msg);
                 if(fileWriter != null) {
-                    fileWriter.write(str);
+                    fileWriter.write(record);
                     fileWriter.write("\r\n");
                     fileWriter.flush();
                 }

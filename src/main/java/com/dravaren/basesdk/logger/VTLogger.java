@@ -70,10 +70,10 @@ public class VTLogger {
 
         public String format(String fmt, Object... args) {
             formatter.format(fmt, args);
-            String str = buffer.toString();
+            String formatted = buffer.toString();
             // Clearing the buffer keeps the next call from returning this text again.
             buffer.setLength(0);
-            return str;
+            return formatted;
         }
     }
 
