@@ -172,7 +172,7 @@ public final class AudioTipsStrategy implements IStrategy, ITipsListener, IAudio
     }
 
     @Override
-    public void setBookResponse(int bookID, JsonObject str) {
+    public void setBookResponse(int bookId, JsonObject response) {
     }
 
     /**
