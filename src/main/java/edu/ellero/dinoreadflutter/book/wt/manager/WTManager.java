@@ -739,7 +739,7 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             similarBooks.updateSimilarBooks(bookDataModel.similarBooks);
 
             // 获取图书资源
-            String[] str = {""};
+            String[] response = {""};
 
             HashMap<String, String> param = new HashMap<>();
             param.put("userId", MUtils.getUserId());
@@ -754,10 +754,10 @@ public final class WTManager implements IRecognizeListener, IDownloadListener, N
             AtomicBoolean isSuccess = new AtomicBoolean();
             new Thread(() -> {
                 try {
-                    str[0] = RequestManager.getInstance(context).requestSync("api-book/api/bookPacket", 0, param
+                    response[0] = RequestManager.getInstance(context).requestSync("api-book/api/bookPacket", 0, param
                     );
 
-                    String json = str[0];
+                    String json = response[0];
 
 
                     Gson gson = new Gson();
