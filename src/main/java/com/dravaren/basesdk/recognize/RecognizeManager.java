@@ -77,10 +77,6 @@ public class RecognizeManager implements RecognizeDelegate {
         this.bookId = bookId;
     }
 
-    private FingerDebugCallback getFingerDebugCallback() {
-        return fingerDebugCallback;
-    }
-
     @Override
     public void setManualBookId(int bookId) {
         // Also reinitializes the state detector. The id itself is sent with the next upload.
