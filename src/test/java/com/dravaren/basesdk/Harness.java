@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.dravaren.basesdk.login.LoginHandler;
 import com.dravaren.basesdk.login.info.LoginSession;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
+import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -15,6 +17,8 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.util2.CameraHelper;
@@ -76,6 +80,24 @@ public class Harness {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * The ids of the sounds the SDK's audio control starts from now on, in order.
+     */
+    public static List<Integer> startedAudios() {
+        List<Integer> started = new CopyOnWriteArrayList<>();
+        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
+            @Override
+            public void onAudioStart(int type, int id) {
+                started.add(id);
+            }
+
+            @Override
+            public void onAudioComplete(int type, int id) {
+            }
+        });
+        return started;
     }
 
     /**

@@ -16,7 +16,6 @@ import android.widget.Toolbar;
 
 import com.dravaren.basesdk.Harness;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
-import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.utils.PathUtils;
 
 import edu.ellero.dinoreadflutter.book.wt.listener.IActivationCallback;
@@ -48,7 +47,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import audio.AudioRes;
 
@@ -148,17 +146,7 @@ public class MainActivityTest {
      */
     @Test
     public void refusedActivationPromptsAndClosesTheHost() throws Exception {
-        List<Integer> prompts = new CopyOnWriteArrayList<>();
-        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
-            @Override
-            public void onAudioStart(int type, int id) {
-                prompts.add(id);
-            }
-
-            @Override
-            public void onAudioComplete(int type, int id) {
-            }
-        });
+        List<Integer> prompts = Harness.startedAudios();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // The SDK outlives each test's Android environment: silence a sound an earlier test left playing
         VTAudioCtrl.getInstance().stopAllAudios();

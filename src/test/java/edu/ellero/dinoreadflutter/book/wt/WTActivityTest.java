@@ -19,7 +19,6 @@ import com.dravaren.basesdk.VTBaseSDKManager;
 import com.dravaren.basesdk.service.basecloud.callback.BookInfoCallback;
 import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
-import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 
 import edu.ellero.dinoreadflutter.AdapterActivity;
 import edu.ellero.dinoreadflutter.MainActivity;
@@ -158,17 +157,7 @@ public class WTActivityTest {
     /** J11: a page of no book plays the recognise-fail prompt. */
     @Test
     public void unknownPagePlaysRecogniseFailPrompt() throws Exception {
-        List<Integer> started = new CopyOnWriteArrayList<>();
-        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
-            @Override
-            public void onAudioStart(int type, int id) {
-                started.add(id);
-            }
-
-            @Override
-            public void onAudioComplete(int type, int id) {
-            }
-        });
+        List<Integer> started = Harness.startedAudios();
         byte[] grey = new byte[Harness.WIDTH * Harness.HEIGHT * 3 / 2];
         Arrays.fill(grey, (byte) 128);
         showFrame(grey);

@@ -16,7 +16,6 @@ import com.dravaren.basesdk.service.basecloud.entity.BookInfoEntity;
 import com.dravaren.basesdk.service.basecloud.entity.RecognizeEntity;
 import com.dravaren.vtbrsdk.VTBRSDKManager;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
-import com.dravaren.vtbrsdk.listener.IAudioStateListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
 
 import org.junit.After;
@@ -222,17 +221,7 @@ public class WTManagerTest {
         assertEquals(asList("2,-2"), ui);
 
         // a broken package: the unzip-error prompt, then the read state
-        List<Integer> prompts = new ArrayList<>();
-        VTAudioCtrl.getInstance().registerAudioStateListener(new IAudioStateListener() {
-            @Override
-            public void onAudioStart(int type, int id) {
-                prompts.add(id);
-            }
-
-            @Override
-            public void onAudioComplete(int type, int id) {
-            }
-        });
+        List<Integer> prompts = Harness.startedAudios();
         ui.clear();
         wt.onUnzipError(101, "bad archive", true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
